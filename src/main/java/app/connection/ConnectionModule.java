@@ -1,0 +1,12 @@
+package app.connection;
+
+import factories.Factory;
+
+public abstract class ConnectionModule implements Factory<ConnectionViewModel.ConnectionDependencies> {
+    /**
+     * Returns a new, empty dependencies object on every call.
+     */
+    public static ConnectionViewModel.ConnectionDependencies provideDependencies() {
+        return new ConnectionViewModel.ConnectionDependencies();
+    }
+}

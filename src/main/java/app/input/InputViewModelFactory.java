@@ -1,0 +1,32 @@
+package app.input;
+
+import app.session.Session;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new InputViewModel from the provider's Session; no instance is cached.
+ */
+public final class InputViewModelFactory implements Factory<InputViewModel> {
+
+	private final Provider<Session> viewModelProvider;
+
+	public InputViewModelFactory(Provider<Session> provider) {
+		this.viewModelProvider = provider;
+	}
+
+	@Override
+	public InputViewModel get() {
+		return createViewModel(viewModelProvider.get());
+	}
+
+	public static InputViewModelFactory create(Provider<Session> provider) {
+		return new InputViewModelFactory(provider);
+	}
+
+	public static InputViewModel createViewModel(Session session) {
+		return new InputViewModel(session);
+	}
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.selnolix.mobile.app.ui.views.authentication.TokenView;
+
+import app.connection.ConnectionViewModel;
+import res.LayoutIds;
+
+public abstract class TokenBinding extends ViewDataBinding {
+
+    public final TokenView tokenView;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView statusText;
+
+    protected ConnectionViewModel viewModel;
+
+    /**
+     * Argument order is titleText, tokenView, statusText, unlike the field declaration order;
+     * subclasses must pass views in this order.
+     */
+    protected TokenBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, TokenView tokenView2, AppCompatTextView appCompatTextView2) {
+        super(obj, view, i);
+        this.titleText = appCompatTextView;
+        this.tokenView = tokenView2;
+        this.statusText = appCompatTextView2;
+    }
+
+    public static TokenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        DataBindingUtil.getDefaultComponent();
+        return inflateInternal(layoutInflater, viewGroup, z, null);
+    }
+
+    public static TokenBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        // Inflates LayoutIds.token; z true attaches the root to viewGroup and obj is passed on as
+        // the binding component.
+        return (TokenBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.token, viewGroup, z, obj);
+    }
+
+    public abstract void setViewModel(ConnectionViewModel connectionViewModel);
+}

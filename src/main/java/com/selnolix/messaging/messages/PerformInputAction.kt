@@ -1,0 +1,5 @@
+package com.selnolix.messaging.messages
+
+import com.selnolix.messaging.messages.base.Message
+
+class PerformInputAction : Message.ClientRequest()

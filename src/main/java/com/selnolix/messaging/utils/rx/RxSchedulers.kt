@@ -1,0 +1,27 @@
+package com.selnolix.messaging.utils.rx
+
+import io.reactivex.Scheduler
+
+import g3.Schedulers
+
+import z2.NamedThreadFactory
+
+import java.util.concurrent.Executors
+import java.util.concurrent.ThreadFactory
+
+object RxSchedulers {
+  val mainThreadImmediate: Scheduler = MainThreadScheduler(true)
+  val mainThreadAlwaysPost: Scheduler = MainThreadScheduler(false)
+  /**
+   * Four shared threads for background work; this is the default scheduler for retryWithDelay.
+   */
+  val threadPool: Scheduler = Schedulers.from(Executors.newFixedThreadPool(4, NamedThreadFactory("Thread Pool")))
+
+  /**
+   * Each call builds a new executor, so tasks on the returned scheduler run one at a time in
+   * order.
+   */
+  fun singleThreadScheduler(threadFactory: ThreadFactory): Scheduler {
+    return Schedulers.from(Executors.newSingleThreadExecutor(threadFactory))
+  }
+}

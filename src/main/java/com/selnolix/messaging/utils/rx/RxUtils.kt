@@ -1,0 +1,46 @@
+package com.selnolix.messaging.utils.rx
+
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.r_2
+
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * count is the total number of attempts. With count 3, the third error is passed on. Count 0 fails
+ * on the first error, and a negative count retries forever.
+ */
+fun Completable.retryWithDelay(
+    count: Int = -1,
+    delay: Long,
+    unit: TimeUnit,
+    scheduler: Scheduler = RxSchedulers.threadPool
+): Completable = retryWhen { it ->
+  val counter = AtomicInteger()
+  // Counter is per subscription, so each resubscription starts from zero.
+  it.j { error ->
+    if (count >= 0 && counter.incrementAndGet() >= count) {
+      Flowable.error<Any>(error)
+    } else {
+      Flowable.p(delay, unit, scheduler)
+    }
+  }
+}
+
+fun <T> r_2<T>.retryWithDelay(
+    count: Int = -1,
+    delay: Long,
+    unit: TimeUnit,
+    scheduler: Scheduler = RxSchedulers.threadPool
+): r_2<T> = retryWhen { it ->
+  val counter = AtomicInteger()
+  it.j { error ->
+    if (count >= 0 && counter.incrementAndGet() >= count) {
+      Flowable.error<Any>(error)
+    } else {
+      Flowable.p(delay, unit, scheduler)
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.selnolix.mobile.app.ui;
+
+import androidx.lifecycle.Observer;
+
+import io.reactivex.ObservableEmitter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards each value the LiveData delivers to the Rx emitter; ListLiveDataRemover undoes this
+ * registration.
+ */
+public final class ListLiveDataObserver implements Observer {
+    final ObservableEmitter emitter;
+
+    public ListLiveDataObserver(ObservableEmitter observableEmitter) {
+        this.emitter = observableEmitter;
+    }
+
+    @Override
+    public final void d(Object it) {
+        Intrinsics.f(it, "it");
+        this.emitter.e(it);
+    }
+}

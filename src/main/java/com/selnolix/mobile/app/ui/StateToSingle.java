@@ -1,0 +1,32 @@
+package com.selnolix.mobile.app.ui;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import state.ConnectionChange;
+
+/**
+ * Splits one ConnectionChange into its connections as an ObservableSource, so
+ * ConnectionMatchFilter tests each connection separately.
+ */
+final class StateToSingle extends Lambda implements Function1 {
+    public static final StateToSingle INSTANCE = new StateToSingle();
+
+    StateToSingle() {
+        super(1);
+    }
+
+    public final ObservableSource toSingle(ConnectionChange p0) {
+        Intrinsics.f(p0, "it");
+        return Observable.E(p0.getConnections());
+    }
+
+    @Override
+    public Object invoke(Object p0) {
+        return toSingle((ConnectionChange) p0);
+    }
+}
