@@ -50,9 +50,9 @@ class MessageReader(
             it.setCancellable(closeSource(source))
             while (!it.isDisposed) {
                 // Each packet is a compressed message prefixed with its length
-                source.read(packet, source.readInt().toLong())
+                source.readFully(packet, source.readInt().toLong())
                 val compressed = packet.readByteArray()
-                val bytes = CompressUtils.decompressed(compressed)
+                val bytes = with(CompressUtils) { compressed.decompressed() }
                 val text = bytes.toString(Charsets.UTF_8)
                 val message = text.unpack()
                 if (message == null || message.isLoggable()) {

@@ -45,7 +45,7 @@ class MessageWriter(
         return Completable.fromCallable {
             val text = message.pack()
             val bytes = text.toByteArray()
-            val compressed = CompressUtils.compressed(bytes)
+            val compressed = with(CompressUtils) { bytes.compressed() }
             if (message.isLoggable()) {
                 val size = Formatter.formatFileSize(context, compressed.size.toLong())
                 val value = text.shortenedValues()

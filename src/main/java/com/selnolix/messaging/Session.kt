@@ -143,7 +143,7 @@ abstract class Session(private val context: Context) {
         val callback = callbacks.get(response.requestId)
         if (callback != null) {
             callbacks.remove(response.requestId)
-            val exception = if (!response.isSuccessful) {
+            val exception = if (!response.isSuccessful()) {
                 response.error?.run { ServerException(code, message) }
             } else {
                 null

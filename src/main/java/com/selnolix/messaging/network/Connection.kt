@@ -1,18 +1,18 @@
 package com.selnolix.messaging.network
 
-import i6.c_2
-import i6.d_2
-import io.reactivex.a_2
+import okio.BufferedSink
+import okio.BufferedSource
+import io.reactivex.Completable
 
 /**
  * WifiConnection implements this; NetworkType.Wifi builds it from WifiConnectionInfo.
  */
 interface Connection {
-    val source: d_2
-    val sink: c_2
+    val source: BufferedSource
+    val sink: BufferedSink
 
     val isActive: Boolean
 
-    fun start(): a_2
+    fun start(): Completable
     fun stop()
 }

@@ -1,11 +1,11 @@
 package com.selnolix.messaging.network
 
-import io.reactivex.a_2
+import io.reactivex.Completable
 
 /**
  * Built by NetworkType.newDiscoveryServer with a DeviceInfoProvider it can read.
  */
 interface DiscoveryServer {
-    fun start(): a_2
+    fun start(): Completable
     fun stop()
 }

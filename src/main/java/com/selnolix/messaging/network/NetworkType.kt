@@ -59,7 +59,7 @@ sealed class NetworkType {
         /**
          * Only types listed here resolve through fromId; a new type must be added.
          */
-        val AVAILABLE = arrayOf<NetworkType>(Wifi)
+        val AVAILABLE by lazy { arrayOf<NetworkType>(Wifi) }
 
         /**
          * Unmatched ids, including "", return Null, whose factories all throw.

@@ -1,10 +1,10 @@
 package com.selnolix.messaging.utils
 
-import i6.GzipSink
-import i6.GzipSource
-import i6.buffer
-import i6.sink
-import i6.source
+import okio.GzipSink
+import okio.GzipSource
+import okio.buffer
+import okio.sink
+import okio.source
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream

@@ -5,9 +5,11 @@ import android.net.nsd.NsdServiceInfo
 import com.selnolix.messaging.network.Connection
 import com.selnolix.messaging.utils.rx.RxSchedulers
 
-import i6.c_2
-import i6.d_2
-import i6.j_2
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.buffer
+import okio.sink
+import okio.source
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -25,11 +27,11 @@ class WifiConnection private constructor(
     private val connectionInfo: WifiConnectionInfo? = null
 ) : Connection {
 
-    private lateinit var _source: d_2
-    private lateinit var _sink: c_2
-    override val sink: c_2
+    private lateinit var _source: BufferedSource
+    private lateinit var _sink: BufferedSink
+    override val sink: BufferedSink
         get() = _sink
-    override val source: d_2
+    override val source: BufferedSource
         get() = _source
 
     private val started = AtomicBoolean(false)
@@ -57,14 +59,14 @@ class WifiConnection private constructor(
 
     internal fun initConnectionData(socket: Socket): Single<ConnectionData> =
         Single.create { emitter ->
-            val source = j_2.b(j_2.i(socket))
-            source.c().d(15, TimeUnit.SECONDS)
-            val sink = j_2.a(j_2.f(socket))
-            sink.c().d(15, TimeUnit.SECONDS)
+            val source = socket.source().buffer()
+            source.timeout().timeout(15, TimeUnit.SECONDS)
+            val sink = socket.sink().buffer()
+            sink.timeout().timeout(15, TimeUnit.SECONDS)
             emitter.onSuccess(ConnectionData(socket, source, sink))
         }
 
-    override fun isActive(): Boolean = socket?.isConnected ?: false
+    override val isActive: Boolean get() = socket?.run { isConnected && !isClosed } ?: false
 
     /**
      * A second call to start(), or a call after stop(), returns an error instead of connecting
@@ -94,12 +96,12 @@ class WifiConnection private constructor(
                 null -> initSocket(connectionInfo!!.serviceInfo)
                 else -> Single.just(socket)
             }.flatMap { socket -> initConnectionData(socket) }
-                .w(RxSchedulers.threadPool)
+                .subscribeOn(RxSchedulers.threadPool)
                 .doOnSubscribe { }
-                .f { stop() }
-                .i { connectionData -> onConnectionDataReady(connectionData) }
+                .doOnDispose { stop() }
+                .doOnSuccess { connectionData -> onConnectionDataReady(connectionData) }
                 .doOnError { }
-                .o()
+                .ignoreElement()
         }
 
     override fun stop() {
@@ -122,7 +124,7 @@ class WifiConnection private constructor(
 
     internal data class ConnectionData(
         val socket: Socket,
-        val source: d_2,
-        val sink: c_2
+        val source: BufferedSource,
+        val sink: BufferedSink
     )
 }

@@ -11,16 +11,16 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
 
-import n2.c_2
+import io.reactivex.functions.Cancellable
 
-import z2.i_2
+import io.reactivex.internal.schedulers.RxThreadFactory
 
-class WifiConnectionListener : ConnectionListener {
+class WifiConnectionListener(private val port: Int = PORT) : ConnectionListener {
 
     companion object {
         const val PORT = 16372
         private val TAG = WifiConnectionListener::class.simpleName
-        private val threadFactory = i_2(TAG)
+        private val threadFactory = RxThreadFactory(TAG)
     }
 
     /**
@@ -44,7 +44,7 @@ class WifiConnectionListener : ConnectionListener {
                     ServerSocket().use { socket ->
                         socket.reuseAddress = true
                         // Listens on all local interfaces.
-                        socket.bind(InetSocketAddress(InetAddress.getByName("0.0.0.0"), PORT))
+                        socket.bind(InetSocketAddress(InetAddress.getByName("0.0.0.0"), port))
                         // Kept so cancel() closes the socket that is currently bound.
                         closeSocket.socket = socket
                         while (!emitter.isDisposed) {
@@ -55,7 +55,7 @@ class WifiConnectionListener : ConnectionListener {
                 } catch (ignored: Exception) {
                 }
             }
-        }.V(scheduler)
+        }.subscribeOn(scheduler)
 
     /**
      * share() keeps one server socket for all subscribers and closes it when the last one
@@ -64,12 +64,12 @@ class WifiConnectionListener : ConnectionListener {
     override val observable: Observable<Connection> =
         acceptSockets().map<Connection> { socket -> WifiConnection.fromSocket(socket) }
             .doOnSubscribe { }
-            .o { }
+            .doOnDispose { }
             .share()
 
     private fun closeSocket() = CloseSocket()
 
-    private class CloseSocket : c_2 {
+    private class CloseSocket : Cancellable {
         var socket: ServerSocket? = null
         override fun cancel() {
             try {

@@ -79,7 +79,7 @@ class WifiDiscoveryClient(context: Context) : DiscoveryClient {
             // connection that is being reported lost.
             dispose(service)
             handler.post {
-                onConnectionLost(getId(service))
+                onConnectionLost(service.getId())
             }
         }
 

@@ -5,8 +5,8 @@ import android.os.Looper
 
 import io.reactivex.Scheduler
 
-import l2.Disposable
-import l2.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 import java.util.concurrent.TimeUnit
 

@@ -2,9 +2,9 @@ package com.selnolix.messaging.utils.rx
 
 import io.reactivex.Scheduler
 
-import g3.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import z2.NamedThreadFactory
+import io.reactivex.internal.schedulers.RxThreadFactory
 
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
@@ -15,7 +15,7 @@ object RxSchedulers {
   /**
    * Four shared threads for background work; this is the default scheduler for retryWithDelay.
    */
-  val threadPool: Scheduler = Schedulers.from(Executors.newFixedThreadPool(4, NamedThreadFactory("Thread Pool")))
+  val threadPool: Scheduler = Schedulers.from(Executors.newFixedThreadPool(4, RxThreadFactory("Thread Pool")))
 
   /**
    * Each call builds a new executor, so tasks on the returned scheduler run one at a time in

@@ -3,7 +3,7 @@ package com.selnolix.messaging.utils.rx
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
-import io.reactivex.r_2
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -20,27 +20,27 @@ fun Completable.retryWithDelay(
 ): Completable = retryWhen { it ->
   val counter = AtomicInteger()
   // Counter is per subscription, so each resubscription starts from zero.
-  it.j { error ->
+  it.flatMap { error ->
     if (count >= 0 && counter.incrementAndGet() >= count) {
       Flowable.error<Any>(error)
     } else {
-      Flowable.p(delay, unit, scheduler)
+      Flowable.timer(delay, unit, scheduler)
     }
   }
 }
 
-fun <T> r_2<T>.retryWithDelay(
+fun <T> Single<T>.retryWithDelay(
     count: Int = -1,
     delay: Long,
     unit: TimeUnit,
     scheduler: Scheduler = RxSchedulers.threadPool
-): r_2<T> = retryWhen { it ->
+): Single<T> = retryWhen { it ->
   val counter = AtomicInteger()
-  it.j { error ->
+  it.flatMap { error ->
     if (count >= 0 && counter.incrementAndGet() >= count) {
       Flowable.error<Any>(error)
     } else {
-      Flowable.p(delay, unit, scheduler)
+      Flowable.timer(delay, unit, scheduler)
     }
   }
 }
