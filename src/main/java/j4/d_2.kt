@@ -1,20 +1,26 @@
 package j4
 
-import org.jetbrains.kotlin.builtins.functions.FunctionClassDescriptor
-import q5.i_2
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class d_2(
-    storageManager: i_2,
+    storageManager: StorageManager,
     containingClass: FunctionClassDescriptor
-) : j5.e_2(storageManager, containingClass) {
+) : GivenFunctionsMemberScope(storageManager, containingClass) {
 
-    override fun h(): List<e_2> {
-        return with(k() as FunctionClassDescriptor) {
+    override fun computeDeclaredFunctions(): List<FunctionDescriptor> {
+        return with(containingClass as FunctionClassDescriptor) {
             // Only the Function and SuspendFunction kinds yield an entry, flagged true just for
             // the suspend kind; other kinds yield none.
-            when (L0()) {
-                FunctionClassDescriptor.c_2.Function -> listOf(e_2.D.a(this, false))
-                FunctionClassDescriptor.c_2.SuspendFunction -> listOf(e_2.D.a(this, true))
+            // kotlin-reflect's shaded classes carry no Kotlin metadata: `Factory!!` reads the companion
+            // field, since a plain `Factory.create` resolves to the nested class of the same name.
+            when (functionTypeKind) {
+                FunctionTypeKind.Function.INSTANCE -> listOf(FunctionInvokeDescriptor.Factory!!.create(this, false))
+                FunctionTypeKind.SuspendFunction.INSTANCE -> listOf(FunctionInvokeDescriptor.Factory!!.create(this, true))
                 else -> emptyList()
             }
         }

@@ -1,12 +1,12 @@
 package presenter;
 
-import i2.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Declares no members beyond those of b_2 and b_2.a_2.
+ * Declares no members beyond those of AndroidInjector and AndroidInjector.Factory.
  */
-public interface ConnectionListener2 extends b_2 {
+public interface ConnectionListener2 extends AndroidInjector {
 
-    public interface ConnectionListenerAdapter extends b_2.a_2 {
+    public interface ConnectionListenerAdapter extends AndroidInjector.Factory {
     }
 }

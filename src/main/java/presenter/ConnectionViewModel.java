@@ -9,12 +9,14 @@ import base.BaseViewModel;
 
 import com.selnolix.messaging.network.ConnectionInfo;
 import com.selnolix.messaging.utils.rx.RxSchedulers;
-import com.selnolix.mobile.app.ui.MainViewModel;
 
-import injection.InjectionBase;
+import app.injection.ProviderHolder;
+import app.livedata.LiveEvent;
+import app.livedata.LiveEvents;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
@@ -25,8 +27,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import livedata.StatusLiveData;
-import livedata.StatusLiveDataFactory;
+import state.ConnectionChange;
+
 
 /**
  * One connection attempt at a time. connect() disposes any running attempt before starting the
@@ -41,10 +43,10 @@ public final class ConnectionViewModel extends BaseViewModel {
     private final MutableLiveData loadingState = new MutableLiveData(Boolean.FALSE);
     private final LiveData loading = loadingState;
 
-    private final StatusLiveData connectionSubject = StatusLiveDataFactory.create();
+    private final LiveEvent connectionSubject = LiveEvents.create();
     private final LiveData connectionStatus = connectionSubject;
     private ConnectionInfo connectionInfo;
-    private MainViewModel mainModel;
+    private com.selnolix.mobile.app.ui.ConnectionViewModel mainModel;
 
     public ConnectionViewModel() {
         // A null-object ConnectionInfo, never Java null, is held before any connect and after
@@ -61,7 +63,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     private final void resetConnection() {
         getMainModel().resetState();
         this.connectionInfo = ConnectionInfo.Companion.getNull();
-        this.connectionSubject.n("");
+        this.connectionSubject.setValue("");
     }
 
     private final void connectTo(ConnectionInfo connectionInfo) {
@@ -69,7 +71,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         // reset state during the new one.
         subscription.dispose();
         this.connectionInfo = connectionInfo;
-        io.reactivex.i_2 authentication = getMainModel().observeAuthentication(connectionInfo).b(AuthRequest.Companion.scheduler());
+        Maybe authentication = getMainModel().observeAuthentication(connectionInfo).defaultIfEmpty(AuthRequest.Companion.empty());
 
         final class ConnectionFlatMap extends Lambda implements Function1 {
             ConnectionFlatMap() {
@@ -93,7 +95,7 @@ public final class ConnectionViewModel extends BaseViewModel {
                     Completable connectSession = ConnectionViewModel.connectSessionFor(ConnectionViewModel.this, authRequest, connectionInfo);
                     Function1 errorFallback = new ErrorFallback(ConnectionViewModel.this);
 
-                    completable = connectSession.t((error) -> {
+                    completable = connectSession.onErrorResumeNext((error) -> {
                         return mapToCompletable(errorFallback, error);
                     });
                 }
@@ -106,11 +108,11 @@ public final class ConnectionViewModel extends BaseViewModel {
             }
         }
         Function1 connectionFlatMap = new ConnectionFlatMap();
-        Completable authFlow = authentication.i((item) -> {
+        Completable authFlow = authentication.flatMapCompletable((item) -> {
             return applyFlatMap(connectionFlatMap, item);});
         // The 15-second argument is given once, to the chain that already includes authFlow, not
         // to each step separately.
-        Completable timedConnection = getMainModel().connectWith(connectionInfo).e(authFlow).z(15, TimeUnit.SECONDS, RxSchedulers.INSTANCE.getMainThreadImmediate()).s(RxSchedulers.INSTANCE.getMainThreadImmediate());
+        Completable timedConnection = getMainModel().connectWith(connectionInfo).andThen(authFlow).timeout(15, TimeUnit.SECONDS, RxSchedulers.INSTANCE.getMainThreadImmediate()).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
 
         final ConnectionViewModel viewModel = this;
         final class LoadingStart extends Lambda implements Function1 {
@@ -126,14 +128,14 @@ public final class ConnectionViewModel extends BaseViewModel {
             public final void invoke(Disposable disposable) {
                 // Loading turns true from the callback that receives the subscription's
                 // Disposable.
-                ConnectionViewModel.getLoadingState(ConnectionViewModel.this).n(Boolean.TRUE);
+                ConnectionViewModel.getLoadingState(ConnectionViewModel.this).setValue(Boolean.TRUE);
             }
         }
         Function1 loadingSetup = new LoadingStart();
         // setLoadingDone clears the loading flag, and refreshConnection resets the main model
         // state.
-        Completable withLoading = timedConnection.o((item) -> {
-            invokeAction(loadingSetup, item);}).j(() -> {setLoadingDone(viewModel);}).l(() -> {refreshConnection(viewModel);});
+        Completable withLoading = timedConnection.doOnSubscribe((item) -> {
+            invokeAction(loadingSetup, item);}).doFinally(() -> {setLoadingDone(viewModel);}).doOnDispose(() -> {refreshConnection(viewModel);});
 
         final class ResetOnError extends Lambda implements Function1 {
             ResetOnError() {
@@ -167,7 +169,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private static final void setLoadingDone(ConnectionViewModel connectionViewModel) {
-        connectionViewModel.loadingState.n(Boolean.FALSE);
+        connectionViewModel.loadingState.setValue(Boolean.FALSE);
     }
 
     private static final void refreshConnection(ConnectionViewModel connectionViewModel) {
@@ -192,7 +194,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         final ConnectionViewModel viewModel = this;
 
         // The view is told only after the logout Completable has finished.
-        return getMainModel().getLogoutCompletable().s(RxSchedulers.INSTANCE.getMainThreadImmediate()).k(() -> {notifyDisconnected(viewModel);});
+        return getMainModel().getLogoutCompletable().observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnComplete(() -> {notifyDisconnected(viewModel);});
     }
 
     private static final void notifyDisconnected(ConnectionViewModel connectionViewModel) {
@@ -207,7 +209,7 @@ public final class ConnectionViewModel extends BaseViewModel {
 
         // Only the username is taken from the request. Afterwards refresh() activates the main
         // model.
-        return getMainModel().authenticate(authRequest.getUsername(), connectionInfo).s(RxSchedulers.INSTANCE.getMainThreadImmediate()).k(() -> {refreshAfterConnect(viewModel);});
+        return getMainModel().authenticate(authRequest.getToken(), connectionInfo).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnComplete(() -> {refreshAfterConnect(viewModel);});
     }
 
     private static final void refreshAfterConnect(ConnectionViewModel connectionViewModel) {
@@ -230,8 +232,8 @@ public final class ConnectionViewModel extends BaseViewModel {
      * Throws UninitializedPropertyAccessException until setMainModel has been called, so the null
      * return is never reached.
      */
-    public final MainViewModel getMainModel() {
-        MainViewModel model = mainModel;
+    public final com.selnolix.mobile.app.ui.ConnectionViewModel getMainModel() {
+        com.selnolix.mobile.app.ui.ConnectionViewModel model = mainModel;
         if (model != null) {
             return model;
         }
@@ -243,7 +245,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      * The model is deactivated before being stored, and refresh() activates it later. A null model
      * throws before the field is assigned.
      */
-    public final void setMainModel(MainViewModel model) {
+    public final void setMainModel(com.selnolix.mobile.app.ui.ConnectionViewModel model) {
         model.deactivate();
         mainModel = model;
     }
@@ -264,9 +266,16 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     /**
+     * The activity model's connection changes, for the list shown inside the presenter screen.
+     */
+    public final LiveData<ConnectionChange> liveState() {
+        return getMainModel().getConnectionChanges();
+    }
+
+    /**
      * Empty state type, built by StateFactory and assigned by PresenterBinder.bindState.
      */
-    public static final class ViewModelState extends InjectionBase {
+    public static final class ViewModelState extends ProviderHolder<ConnectionViewModel> {
 
     }
 }

@@ -1,17 +1,17 @@
 package presenter;
 
-import com.selnolix.mobile.app.ui.MainViewModel;
+import com.selnolix.mobile.app.ui.ConnectionViewModel.ConnectionDefaults;
 
 /**
  * These only assign the target fields, with no null checks.
  */
 public abstract class PresenterBinder {
 
-    public static void bindState(BindingTarget target, ConnectionViewModel.ViewModelState state) {
+    public static void bindState(Presenter target, ConnectionViewModel.ViewModelState state) {
         target.state = state;
     }
 
-    public static void bindListener(BindingTarget target, MainViewModel.ConnectionDefaults listener) {
+    public static void bindListener(Presenter target, ConnectionDefaults listener) {
         target.defaults = listener;
     }
 }

@@ -1,8 +1,8 @@
 package presenter;
 
-import k2.c_2;
+import dagger.internal.Factory;
 
-public abstract class StateFactory implements c_2 {
+public abstract class StateFactory implements Factory {
     /**
      * Each call returns a new instance, so nothing is shared.
      */

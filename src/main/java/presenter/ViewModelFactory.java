@@ -1,11 +1,11 @@
 package presenter;
 
-import k2.c_2;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton. Every get() builds a new ConnectionViewModel.
  */
-public final class ViewModelFactory implements c_2 {
+public final class ViewModelFactory implements Factory {
     public static ViewModelFactory getInstance() {
         return Holder.instance;
     }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.g2_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 
@@ -88,8 +88,8 @@ public abstract class TintResources {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        g2_2 resources = g2_2.h();
-        return resources.j(context, resId);
+        ResourceManagerInternal resources = ResourceManagerInternal.get();
+        return resources.getDrawable(context, resId);
     }
 
     private static TypedValue getTypedValue() {

@@ -19,13 +19,13 @@ class ActionFragment : DrawerHostFragment(), LoadingAware {
     }
 
     @Inject
-    lateinit var factory: RemoteControlContract.RemoteControlClientProvider
+    lateinit var factory: RemoteControlViewModel.ControlSession
 
     /**
      * Built on first access in onCreateView, so attach runs once per fragment instance even if the
      * view is recreated.
      */
-    private val viewModel: RemoteControlContract by lazy {
+    private val viewModel: RemoteControlViewModel by lazy {
         factory.create(this).apply {
             attach(this@ActionFragment)
         }

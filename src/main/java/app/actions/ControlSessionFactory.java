@@ -1,8 +1,8 @@
 package app.actions;
 
-import k2.c_2;
+import dagger.internal.Factory;
 
-public abstract class ControlSessionFactory implements c_2 {
+public abstract class ControlSessionFactory implements Factory {
 
     /**
      * Each call returns a new ControlSession; none is cached or reused.

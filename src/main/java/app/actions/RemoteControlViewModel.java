@@ -1,7 +1,7 @@
 package app.actions;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selnolix.messaging.messages.ComigoKeyEvent;
 import com.selnolix.messaging.messages.FlyMouseEvent;
@@ -11,17 +11,21 @@ import com.selnolix.messaging.messages.model.ComigoKey;
 import com.selnolix.messaging.messages.model.KeyAction;
 import com.selnolix.messaging.messages.model.MouseAction;
 
-import io.reactivex.r_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
-import app.base.BaseViewModel;
-import app.dpad.Direction;
-import app.injection.Injectable;
-import app.input.InputCallback;
+import base.BaseViewModel;
+import controls.DPadButton;
+import app.injection.ProviderHolder;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.session.Session;
-import n2.d_2;
-import x3.g_2;
-import x3.l_2;
-import x3.x_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Sends key and mouse events through the session. Every send's subscription goes into disposables,
@@ -31,19 +35,19 @@ import x3.x_2;
 public final class RemoteControlViewModel extends BaseViewModel {
 
     public static final Companion Companion2 = new Companion(null);
-    private static final String TAG = x_2.b(RemoteControlViewModel.class).s();
-    private final l2.a_2 disposables;
-    private final p_2 flyMouseEnabled;
+    private static final String TAG = Reflection.getOrCreateKotlinClass(RemoteControlViewModel.class).getSimpleName();
+    private final CompositeDisposable disposables;
+    private final MutableLiveData flyMouseEnabled;
     private final LiveData flyMouseEnabledData;
-    private final InputCallback dpadHandler = new InputCallback() {
+    private final Function2 dpadHandler = new Function2() {
         @Override
         public Object invoke(Object obj, Object obj2) {
-            invoke((Direction) obj, (KeyAction) obj2);
-            return k3.x_2.a;
+            invoke((DPadButton) obj, (KeyAction) obj2);
+            return Unit.INSTANCE;
         }
 
         // Android DPAD key codes
-        public final void invoke(Direction direction, KeyAction keyAction) {
+        public final void invoke(DPadButton direction, KeyAction keyAction) {
             switch (direction) {
                 case Top:
                     sendKeyEvent(19, keyAction);
@@ -60,9 +64,9 @@ public final class RemoteControlViewModel extends BaseViewModel {
                 case Center:
                     sendKeyEvent(23, keyAction);
                     return;
-                // A Direction without a mapping throws instead of being dropped silently.
+                // A DPadButton without a mapping throws instead of being dropped silently.
                 default:
-                    throw new k3.l_2();
+                    throw new NoWhenBranchMatchedException();
             }
         }
     };
@@ -70,12 +74,12 @@ public final class RemoteControlViewModel extends BaseViewModel {
      * Sends relative movement. Each call produces its own Move event, and calls are never merged
      * or throttled.
      */
-    private final InputCallback mouseMoveHandler = new InputCallback() {
+    private final Function2 mouseMoveHandler = new Function2() {
         @Override
         public Object invoke(Object obj, Object obj2) {
             // Takes any Number, so both boxed Float and Double deltas work.
             invoke(((Number) obj).floatValue(), ((Number) obj2).floatValue());
-            return k3.x_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(final float xDiff, final float yDiff) {
@@ -83,23 +87,23 @@ public final class RemoteControlViewModel extends BaseViewModel {
             flyMouseEvent.setAction(MouseAction.Move);
             flyMouseEvent.setXDiff(xDiff);
             flyMouseEvent.setYDiff(yDiff);
-            l2.a_2 disposables = RemoteControlViewModel.getDisposables(RemoteControlViewModel.this);
-            r_2 single = RemoteControlViewModel.getSession(RemoteControlViewModel.this).send(flyMouseEvent);
-            final w3.l_2 onMoveSent = new w3.l_2() {
+            CompositeDisposable disposables = RemoteControlViewModel.getDisposables(RemoteControlViewModel.this);
+            Single single = RemoteControlViewModel.getSession(RemoteControlViewModel.this).request(flyMouseEvent);
+            final Function1 onMoveSent = new Function1() {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((Message.Response) obj);
-                    return k3.x_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Message.Response response) {
                 }
             };
-            final w3.l_2 onMoveFailed = new w3.l_2() {
+            final Function1 onMoveFailed = new Function1() {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((Throwable) obj);
-                    return k3.x_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 // A failed move ends here. It is not rethrown or retried, so the next move is
@@ -115,16 +119,16 @@ public final class RemoteControlViewModel extends BaseViewModel {
             };
             // Adding the subscription to disposables is what lets onCleared cancel sends that are
             // still pending.
-            disposables.c(single.u(o -> onMoveSent.invoke(o), o -> onMoveFailed.invoke(o)));
+            disposables.add(single.subscribe(o -> onMoveSent.invoke(o), o -> onMoveFailed.invoke(o)));
         }
     };
     private final Session session;
-    private final p_2 keyboardEnabled;
+    private final MutableLiveData keyboardEnabled;
     private final LiveData keyboardEnabledData;
-    private final p_2 touchpadEnabled;
+    private final MutableLiveData touchpadEnabled;
     private final LiveData touchpadEnabledData;
 
-    public static final class ControlSession extends Injectable {
+    public static final class ControlSession extends ProviderHolder<RemoteControlViewModel> {
     }
 
     /**
@@ -135,24 +139,24 @@ public final class RemoteControlViewModel extends BaseViewModel {
         KeyEvent keyEvent = new KeyEvent();
         keyEvent.setKeyCode(keyCode);
         keyEvent.setAction(keyAction);
-        l2.a_2 compositeDisposable = this.disposables;
-        r_2 single = this.session.send(keyEvent);
-        final w3.l_2 onSent = new w3.l_2() {
+        CompositeDisposable compositeDisposable = this.disposables;
+        Single single = this.session.request(keyEvent);
+        final Function1 onSent = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Message.Response) obj);
-                return k3.x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Message.Response response) {
             }
         };
-        d_2 onSuccess = o -> RemoteControlViewModel.notifyKeyEventSent(onSent, o);
-        final w3.l_2 onFailed = new w3.l_2() {
+        Consumer onSuccess = o -> RemoteControlViewModel.notifyKeyEventSent(onSent, o);
+        final Function1 onFailed = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Throwable) obj);
-                return k3.x_2.a;
+                return Unit.INSTANCE;
             }
 
             // Failures stop at this handler. A rejected key never reaches the caller or the UI.
@@ -166,30 +170,30 @@ public final class RemoteControlViewModel extends BaseViewModel {
             }
         };
         // Tracked like every other send, so clearing the view model drops the pending result.
-        compositeDisposable.c(single.u(onSuccess, o -> RemoteControlViewModel.notifyKeyEventFailed(onFailed, o)));
+        compositeDisposable.add(single.subscribe(onSuccess, o -> RemoteControlViewModel.notifyKeyEventFailed(onFailed, o)));
     }
 
-    private static final void notifyMouseSent(w3.l_2 function, Object obj) {
-        l_2.f(function, "$tmp0");
+    private static final void notifyMouseSent(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 
-    private static final void notifyMouseFailed(w3.l_2 function, Object obj) {
-        l_2.f(function, "$tmp0");
+    private static final void notifyMouseFailed(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 
-    private static final void notifyKeyEventSent(w3.l_2 function, Object obj) {
-        l_2.f(function, "$tmp0");
+    private static final void notifyKeyEventSent(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 
-    private static final void notifyKeyEventFailed(w3.l_2 function, Object obj) {
-        l_2.f(function, "$tmp0");
+    private static final void notifyKeyEventFailed(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 
-    public static final l2.a_2 getDisposables(RemoteControlViewModel remoteControlViewModel) {
+    public static final CompositeDisposable getDisposables(RemoteControlViewModel remoteControlViewModel) {
         return remoteControlViewModel.disposables;
     }
 
@@ -201,18 +205,18 @@ public final class RemoteControlViewModel extends BaseViewModel {
         return TAG;
     }
 
-    private static final void notifyKeySent(w3.l_2 function, Object o) {
-        l_2.f(function, "$tmp0");
+    private static final void notifyKeySent(Function1 function, Object o) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(o);
     }
 
-    private static final void notifyKeyFailed(w3.l_2 function, Object o) {
-        l_2.f(function, "$tmp0");
+    private static final void notifyKeyFailed(Function1 function, Object o) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(o);
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -225,19 +229,19 @@ public final class RemoteControlViewModel extends BaseViewModel {
      * toggle. All flags are seeded with FALSE.
      */
     public RemoteControlViewModel(Session session) {
-        l_2.f(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
         Boolean initialValue = Boolean.FALSE;
-        p_2 flyMouse = new p_2(initialValue);
+        MutableLiveData flyMouse = new MutableLiveData(initialValue);
         this.flyMouseEnabled = flyMouse;
         this.flyMouseEnabledData = flyMouse;
-        p_2 keyboard = new p_2(initialValue);
+        MutableLiveData keyboard = new MutableLiveData(initialValue);
         this.keyboardEnabled = keyboard;
         this.keyboardEnabledData = keyboard;
-        p_2 touchpad = new p_2(initialValue);
+        MutableLiveData touchpad = new MutableLiveData(initialValue);
         this.touchpadEnabled = touchpad;
         this.touchpadEnabledData = touchpad;
-        this.disposables = new l2.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     public void sendSubscriptionInfo() {
@@ -249,27 +253,27 @@ public final class RemoteControlViewModel extends BaseViewModel {
      * guarantees. Each call flips it, for example false to true.
      */
     public void toggleFlyMouse() {
-        p_2 liveData = this.flyMouseEnabled;
-        Object value = liveData.e();
-        l_2.c(value);
-        liveData.n(Boolean.valueOf(!((Boolean) value).booleanValue()));
+        MutableLiveData liveData = this.flyMouseEnabled;
+        Object value = liveData.getValue();
+        Intrinsics.checkNotNull(value);
+        liveData.setValue(Boolean.valueOf(!((Boolean) value).booleanValue()));
     }
 
     public void toggleTouchpad() {
-        p_2 liveData = this.touchpadEnabled;
+        MutableLiveData liveData = this.touchpadEnabled;
         // Reads through touchpadEnabledData. That is the same object as touchpadEnabled, so this
         // matches the other toggles.
-        Object value = this.touchpadEnabledData.e();
-        l_2.c(value);
+        Object value = this.touchpadEnabledData.getValue();
+        Intrinsics.checkNotNull(value);
         // true ^ value is the same as !value: true ^ false gives true.
-        liveData.n(Boolean.valueOf(true ^ ((Boolean) value).booleanValue()));
+        liveData.setValue(Boolean.valueOf(true ^ ((Boolean) value).booleanValue()));
     }
 
     public void toggleKeyboard() {
-        p_2 liveData = this.keyboardEnabled;
-        Object value = liveData.e();
-        l_2.c(value);
-        liveData.n(Boolean.valueOf(!((Boolean) value).booleanValue()));
+        MutableLiveData liveData = this.keyboardEnabled;
+        Object value = liveData.getValue();
+        Intrinsics.checkNotNull(value);
+        liveData.setValue(Boolean.valueOf(!((Boolean) value).booleanValue()));
     }
 
     public void sendPower() {
@@ -285,15 +289,15 @@ public final class RemoteControlViewModel extends BaseViewModel {
         this.disposables.dispose();
     }
 
-    public InputCallback getDpadHandler() {
+    public Function2 getDpadHandler() {
         return this.dpadHandler;
     }
 
-    public InputCallback getMouseMoveHandler() {
+    public Function2 getMouseMoveHandler() {
         return this.mouseMoveHandler;
     }
 
-    public LiveData getFlyMouseEnabledData() {
+    public LiveData<Boolean> getFlyMouseEnabledData() {
         return this.flyMouseEnabledData;
     }
 
@@ -317,27 +321,27 @@ public final class RemoteControlViewModel extends BaseViewModel {
      * for key events.
      */
     public void sendKey(ComigoKey comigoKey) {
-        l_2.f(comigoKey, "key");
+        Intrinsics.checkNotNullParameter(comigoKey, "key");
         ComigoKeyEvent comigoKeyEvent = new ComigoKeyEvent();
         comigoKeyEvent.setKey(comigoKey);
-        l2.a_2 compositeDisposable = this.disposables;
-        r_2 single = this.session.send(comigoKeyEvent);
-        final w3.l_2 onSent = new w3.l_2() {
+        CompositeDisposable compositeDisposable = this.disposables;
+        Single single = this.session.request(comigoKeyEvent);
+        final Function1 onSent = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Message.Response) obj);
-                return k3.x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Message.Response response) {
             }
         };
-        d_2 onSuccess = o -> RemoteControlViewModel.notifyKeySent(onSent, o);
-        final w3.l_2 onFailed = new w3.l_2() {
+        Consumer onSuccess = o -> RemoteControlViewModel.notifyKeySent(onSent, o);
+        final Function1 onFailed = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Throwable) obj);
-                return k3.x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable error) {
@@ -347,7 +351,7 @@ public final class RemoteControlViewModel extends BaseViewModel {
                 sb.append(comigoKey);
             }
         };
-        compositeDisposable.c(single.u(onSuccess, o -> RemoteControlViewModel.notifyKeyFailed(onFailed, o)));
+        compositeDisposable.add(single.subscribe(onSuccess, o -> RemoteControlViewModel.notifyKeyFailed(onFailed, o)));
     }
 
     /**
@@ -356,30 +360,30 @@ public final class RemoteControlViewModel extends BaseViewModel {
     public void sendMouseClick() {
         FlyMouseEvent flyMouseEvent = new FlyMouseEvent();
         flyMouseEvent.setAction(MouseAction.Click);
-        l2.a_2 compositeDisposable = this.disposables;
-        r_2 single = this.session.send(flyMouseEvent);
-        final w3.l_2 onSent = new w3.l_2() {
+        CompositeDisposable compositeDisposable = this.disposables;
+        Single single = this.session.request(flyMouseEvent);
+        final Function1 onSent = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Message.Response) obj);
-                return k3.x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Message.Response response) {
             }
         };
-        d_2 onSuccess = o -> RemoteControlViewModel.notifyMouseSent(onSent, o);
-        final w3.l_2 onFailed = new w3.l_2() {
+        Consumer onSuccess = o -> RemoteControlViewModel.notifyMouseSent(onSent, o);
+        final Function1 onFailed = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Throwable) obj);
-                return k3.x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable error) {
                 RemoteControlViewModel.getTag();
             }
         };
-        compositeDisposable.c(single.u(onSuccess, o -> RemoteControlViewModel.notifyMouseFailed(onFailed, o)));
+        compositeDisposable.add(single.subscribe(onSuccess, o -> RemoteControlViewModel.notifyMouseFailed(onFailed, o)));
     }
 }

@@ -2,23 +2,23 @@ package app.actions;
 
 import app.session.Session;
 
-import j3.a_2;
+import javax.inject.Provider;
 
-import k2.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new view model and pulls a fresh session from the provider, so nothing is
  * shared between calls.
  */
-public final class RemoteViewModelProvider implements c_2 {
+public final class RemoteViewModelProvider implements Factory {
 
-    private final a_2 provider;
+    private final Provider provider;
 
-    public RemoteViewModelProvider(a_2 provider) {
+    public RemoteViewModelProvider(Provider provider) {
         this.provider = provider;
     }
 
-    public static RemoteViewModelProvider create(a_2 provider) {
+    public static RemoteViewModelProvider create(Provider provider) {
         return new RemoteViewModelProvider(provider);
     }
 

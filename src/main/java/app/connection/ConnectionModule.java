@@ -1,6 +1,6 @@
 package app.connection;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 public abstract class ConnectionModule implements Factory<ConnectionViewModel.ConnectionDependencies> {
     /**

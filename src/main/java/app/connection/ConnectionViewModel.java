@@ -13,21 +13,21 @@ import com.selnolix.messaging.messages.model.exceptions.ServerException;
 import com.selnolix.messaging.utils.rx.RxSchedulers;
 
 import app.extensions.ContextExtensions;
-import app.injection.ModuleDependencies;
+import app.injection.ProviderHolder;
+import app.livedata.LiveEvent;
+import app.livedata.LiveEvents;
 
-import core.Unit;
+import kotlin.Unit;
 
-import disposables.Disposable;
-import disposables.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
-import input.ConnectionDetails;
+import kotlin.jvm.functions.Function1;
 
 import res.CodeResources;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import status.StatusSubject;
-import status.StatusSubjects;
 
 /**
  * Collects a numeric code one digit at a time and starts a connection once the code is full. At
@@ -38,15 +38,15 @@ public final class ConnectionViewModel extends BaseViewModel {
     private final int codeLength;
     public presenter.ConnectionViewModel connectionModel;
     private Disposable connectionDisposable;
-    private final ConnectionDetails digitListener;
+    private final Function1 digitListener;
     private final ObservableBoolean errorVisible;
     private final ObservableBoolean loading;
     private final LiveData status;
-    private final StatusSubject statusSubject;
+    private final LiveEvent statusSubject;
 
     public ConnectionViewModel(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        StatusSubject create = StatusSubjects.create();
+        LiveEvent create = LiveEvents.create();
         this.statusSubject = create;
         this.status = create;
         this.code = new ObservableField<>("");
@@ -58,7 +58,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         Disposable disposed = Disposables.disposed();
         Intrinsics.checkNotNullExpressionValue(disposed, "disposed(...)");
         this.connectionDisposable = disposed;
-        this.digitListener = new ConnectionDetails() {
+        this.digitListener = new Function1() {
             @Override
             public Object invoke(Object o) {
                 // The listener argument must be a Number, and its int value is appended.
@@ -72,7 +72,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         this.connectionDisposable.dispose();
         // Loading turns on at subscribe time. doFinally turns it off after success, after an error
         // and after dispose. Callbacks run on the main thread.
-        Disposable subscribe = getConnectionModel().getMainModel().connect(str, getConnectionModel().getConnectionParams()).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnSubscribe(disposable -> getLoading().set(true)).doFinally(() -> onConnectFinished(this)).subscribe(() -> onConnected(this), error -> handleError(error));
+        Disposable subscribe = getConnectionModel().getMainModel().authenticate(str, getConnectionModel().getConnectionInfo()).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnSubscribe(disposable -> getLoading().set(true)).doFinally(() -> onConnectFinished(this)).subscribe(() -> onConnected(this), error -> handleError(error));
         Intrinsics.checkNotNullExpressionValue(subscribe, "subscribe(...)");
         this.connectionDisposable = subscribe;
     }
@@ -104,7 +104,8 @@ public final class ConnectionViewModel extends BaseViewModel {
         // The attempt is cancelled before disconnecting so its callbacks do not fire after the
         // disconnect.
         this.connectionDisposable.dispose();
-        getConnectionModel().getMainModel().disconnect();
+        getConnectionModel().getMainModel().disposeConnect();
+        this.code.set("");
         this.statusSubject.setValue("");
     }
 
@@ -119,7 +120,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         }
     }
 
-    public final ConnectionDetails getDigitListener() {
+    public final Function1 getDigitListener() {
         return this.digitListener;
     }
 
@@ -188,6 +189,6 @@ public final class ConnectionViewModel extends BaseViewModel {
         return this.loading;
     }
 
-    public static final class ConnectionDependencies extends ModuleDependencies {
+    public static final class ConnectionDependencies extends ProviderHolder<ConnectionViewModel> {
     }
 }

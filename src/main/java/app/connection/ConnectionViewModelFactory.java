@@ -2,9 +2,9 @@ package app.connection;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each call to get() builds a new ConnectionViewModel using the context the provider returns at

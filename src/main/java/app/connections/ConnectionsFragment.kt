@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import c1.ConnectionsView
+import connections.ConnectionViewModel
 import com.selnolix.messaging.network.ConnectionInfo
 import presenter.PresenterFragment
 import o0.ConnectionStrings
 import o1.HeaderViewHolder
 import app.extensions.resolveString
-import s0.ConnectionChange
+import state.ConnectionChange
 import app.ui.binding.ServerPanelBinding
 
 class ConnectionsFragment : PresenterFragment(), ConnectionsView {
@@ -23,14 +24,14 @@ class ConnectionsFragment : PresenterFragment(), ConnectionsView {
      * assigned before onCreate reads this.
      */
     private val viewModel by lazy {
-        (modelFactory.create(this) as ConnectionsViewModel)
+        (modelFactory.create(this) as ConnectionViewModel)
             .apply {
                 attach(this@ConnectionsFragment)
                 setStateSource(baseState.liveState())
             }
     }
 
-    lateinit var modelFactory: ConnectionsViewModel.Factory
+    lateinit var modelFactory: ConnectionsInjector.Factory
 
     private lateinit var binding: ServerPanelBinding
 
@@ -55,10 +56,10 @@ class ConnectionsFragment : PresenterFragment(), ConnectionsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.emptyListBinding
-            .serverListBinding
+            .recyclerView
             .setAdapter(adapter)
         binding.emptyListBinding
-            .serverListBinding
+            .recyclerView
             .setLayoutManager(LinearLayoutManager(view.context))
     }
 
@@ -152,7 +153,7 @@ class ConnectionsFragment : PresenterFragment(), ConnectionsView {
                     // A non-header row is assumed to be a ConnectionInfo, and the !! throws
                     // otherwise.
                     val item = getConnectionAt(position)!!
-                    holder.itemViewModel.bind(item)
+                    holder.bind(item)
                     holder.setOnClick {
                         viewModel.select(item)
                     }

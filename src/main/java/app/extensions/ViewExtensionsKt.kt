@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.extensions
 
 import android.content.Context
@@ -26,28 +28,25 @@ import com.selnolix.mobile.app.ui.views.rc.DPadView
 import com.selnolix.mobile.app.ui.views.rc.FlyMouseView
 import com.google.android.material.snackbar.Snackbar
 import menu.MenuItem
-import callbacks.ConnectionDetails
-import callbacks.BiCallback
 import controls.DPadButton
 import controls.InputState
-import w3.a_2
 
 fun View.setActivated(activated: Boolean) {
     this.isActivated = activated
 }
 
-fun MenuView.bindMenuCallback(callback: ConnectionDetails?) {
-    setCallback(object : MenuView.ItemClickListener {
+fun MenuView.bindMenuCallback(callback: ((Any?) -> Any?)?) {
+    this.callback = object : MenuView.ItemClickListener {
         override fun onItemClick(item: MenuItem) {
             callback?.invoke(item)
         }
-    })
+    }
 }
 
 /**
  * Each event is forwarded with its KeyAction. A null callback drops every event.
  */
-fun DPadView.bindDPadCallback(callback: BiCallback?) {
+fun DPadView.bindDPadCallback(callback: ((Any?, Any?) -> Any?)?) {
     setCallback(object : DPadView.Callback {
         override fun onClick(button: DPadButton) {
             callback?.invoke(button, KeyAction.Click)
@@ -66,8 +65,8 @@ fun DPadView.bindDPadCallback(callback: BiCallback?) {
 /**
  * Each change packs the text and selection bounds into one InputState.
  */
-fun InputView.bindInputCallback(onChange: ConnectionDetails?, onAction: a_2?) {
-    setCallback(object : InputView.InputCallback {
+fun InputView.bindInputCallback(onChange: ((Any?) -> Any?)?, onAction: (() -> Unit)?) {
+    callback = object : InputView.InputCallback {
         override fun onStateChanged(text: String, start: Int, end: Int) {
             onChange?.invoke(InputState(text, start, end))
         }
@@ -75,10 +74,10 @@ fun InputView.bindInputCallback(onChange: ConnectionDetails?, onAction: a_2?) {
         override fun onAction() {
             onAction?.invoke()
         }
-    })
+    }
 }
 
-fun FlyMouseView.bindFlyMouseCallback(onMove: BiCallback?, onTap: a_2?) {
+fun FlyMouseView.bindFlyMouseCallback(onMove: ((Any?, Any?) -> Any?)?, onTap: (() -> Unit)?) {
     setCallback(object : FlyMouseView.Callback {
         override fun onTap() {
             onTap?.invoke()
@@ -117,7 +116,7 @@ fun View.applyConstraints(
 
     val set = ConstraintSet()
     val viewId: Int = id
-    set.c(parent)
+    set.clone(parent)
 
     val transition: Transition = ChangeBounds()
     transition.setInterpolator(DecelerateInterpolator())
@@ -157,16 +156,16 @@ fun View.applyConstraints(
     // beginDelayedTransition records the current bounds, so it must run before the next line
     // changes the layout, or nothing animates.
     TransitionManager.beginDelayedTransition(parent, transition)
-    set.a(parent)
+    set.applyTo(parent)
 }
 
 /**
- * A null info falls back to ConnectionInfo.`null` and a null list to an empty one, so the menu is
+ * A null info falls back to ConnectionInfo.Null and a null list to an empty one, so the menu is
  * never handed null.
  */
-fun MenuView.setMenuData(info: ConnectionInfo?, list: List<Any>?) {
-    setConnection(info ?: ConnectionInfo.`null`)
-    setItems(list ?: emptyList())
+fun MenuView.setMenuData(info: ConnectionInfo?, list: List<MenuItem>?) {
+    connection = info ?: ConnectionInfo.Null
+    items = list ?: emptyList()
 }
 
 /**
@@ -177,10 +176,10 @@ fun TextView.setDrawableStart(resId: Int) {
     this.setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)
 }
 
-fun InputView.applyInputConfig(type: InputType, variation: InputVariation, action: InputAction) {
+fun InputView.applyInputConfig(type: InputType?, variation: InputVariation?, action: InputAction?) {
     // Type class and variation are bit flags combined into one input type.
     setInputType(type.toInt() or variation.toInt())
-    setActionId(action.toInt())
+    actionId = action.toInt()
 
     // restartInput makes an open keyboard session pick up the new type and action.
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -198,19 +197,20 @@ fun View.setLayoutSize(width: Float?, height: Float?) {
     }.also(this::setLayoutParams)
 }
 
-fun TokenView.setTokenText(text: String) {
-    this.text = text
+fun TokenView.setTokenText(text: String?) {
+    setText(text ?: "")
 }
 
-fun InputView.bindInputData(data: InputState) {
-    setTextWithSelection(data.text, data.start, data.end)
+fun InputView.bindInputData(data: InputState?) {
+    data ?: return
+    setTextWithSelection(data.text, data.selectionStart, data.selectionEnd)
 }
 
 /**
  * The value -1 is MATCH_PARENT, so the width fills the parent.
  */
 fun Snackbar.setFullWidth() {
-    (C().layoutParams).width = -1
+    (view.layoutParams).width = -1
 }
 
 fun View.playClickFeedback() {
@@ -219,11 +219,11 @@ fun View.playClickFeedback() {
 }
 
 fun NumberPadView.bindNumberPadCallback(
-    onDigit: ConnectionDetails?,
-    onBackspace: a_2?,
-    onClearAll: a_2?
+    onDigit: ((Any?) -> Any?)?,
+    onBackspace: (() -> Unit)?,
+    onClearAll: (() -> Unit)?
 ) {
-    setCallback(object : NumberPadView.Callback {
+    callback = object : NumberPadView.Callback {
         override fun onDigit(digit: Int) {
             onDigit?.invoke(digit)
         }
@@ -235,7 +235,7 @@ fun NumberPadView.bindNumberPadCallback(
         override fun onClearAll() {
             onClearAll?.invoke()
         }
-    })
+    }
 }
 
 /**

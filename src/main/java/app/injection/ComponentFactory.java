@@ -32,7 +32,6 @@ import com.selnolix.mobile.app.App;
 import com.selnolix.mobile.app.data.preferences.authentication.impl.AuthenticationPreferencesImpl_Factory;
 import com.selnolix.mobile.app.ui.MainActivity;
 import com.selnolix.mobile.app.ui.MainActivityBinder;
-import com.selnolix.mobile.app.ui.MainViewModel;
 import com.selnolix.mobile.app.ui.ViewStateFactory;
 import dialog.ConfirmDialog;
 import dialog.ConfirmDialogBinder;
@@ -41,7 +40,7 @@ import dialog.DialogInjectorFactory;
 import dialog.DialogModule;
 import domain.ProvideUseCaseFactory;
 import main.ActivityViewModelFactory;
-import main.ConnectionArgs;
+import connection.ConnectionArgs;
 import main.DialogTarget;
 import main.FragmentTarget;
 import main.PresenterTarget;
@@ -49,10 +48,22 @@ import presenter.ConnectionListener2;
 import presenter.MessageListener;
 import presenter.Presenter;
 import presenter.PresenterBinder;
-import presenter.PresenterViewModel;
 import presenter.StateFactory;
 import presenter.ViewModelFactory;
 import session.SessionManagerFactory;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -74,13 +85,13 @@ public abstract class ComponentFactory {
 
     private static final class AppComponentBuilder implements AppInjector.Factory {
         @Override
-        public i2.b_2 a(Object instance) {
+        public AndroidInjector create(Object instance) {
             return createComponent(
                 (App) instance);
         }
 
         public AppInjector createComponent(App app) {
-            k2.f_2.a(app);
+            Preconditions.checkNotNull(app);
             return new AppComponent(new AppModule(), app);
         }
     }
@@ -90,19 +101,19 @@ public abstract class ComponentFactory {
      * by every descendant component, so they must all be set before any child is created.
      */
     private static final class AppComponent implements AppInjector {
-        private j3.a_2 activityInjectorProvider;
-        private j3.a_2 preferencesProvider;
-        private j3.a_2 appProvider;
-        private j3.a_2 serviceProvider;
-        private j3.a_2 repositoryProvider;
-        private j3.a_2 useCaseProvider;
-        private j3.a_2 authPreferencesProvider;
-        private j3.a_2 authPreferences;
-        private j3.a_2 tokenProviderField;
-        private j3.a_2 tokenStore;
-        private j3.a_2 sessionProvider;
-        private j3.a_2 sessionManager;
-        private j3.a_2 sessionManagerProvider;
+        private Provider activityInjectorProvider;
+        private Provider preferencesProvider;
+        private Provider appProvider;
+        private Provider serviceProvider;
+        private Provider repositoryProvider;
+        private Provider useCaseProvider;
+        private Provider authPreferencesProvider;
+        private Provider authPreferences;
+        private Provider tokenProviderField;
+        private Provider tokenStore;
+        private Provider sessionProvider;
+        private Provider sessionManager;
+        private Provider sessionManagerProvider;
 
         /**
          * Inside an anonymous class, this refers to the anonymous object. This field is how such a
@@ -119,8 +130,8 @@ public abstract class ComponentFactory {
          * Merges the activity-level map with an empty map. At this level only MainActivity is
          * registered.
          */
-        private i2.e_2 createInjectorMap() {
-            return i2.f_2.a(createActivityInjectorMap(), Collections.emptyMap());
+        private DispatchingAndroidInjector createInjectorMap() {
+            return DispatchingAndroidInjector_Factory.newInstance(createActivityInjectorMap(), Collections.emptyMap());
         }
 
 
@@ -133,29 +144,29 @@ public abstract class ComponentFactory {
          */
         private void initialize(final AppModule appModule, final App appParam) {
             this.activityInjectorProvider =
-                new j3.a_2() {
+                new Provider() {
                     @Override
                     public ActivityInjector.Factory get() {
                         return new ActivityComponentBuilder(component);
                     }
 
                 };
-            this.preferencesProvider = k2.b_2.a(ProvidePreferencesFactory.create(appModule));
+            this.preferencesProvider = DoubleCheck.provider(ProvidePreferencesFactory.create(appModule));
             // appProvider feeds the service, use case and auth preference factories below, and
             // descendant components also read it directly.
-            this.appProvider = k2.d_2.a(appParam);
-            this.serviceProvider = k2.b_2.a(ProvideServiceFactory.create(appModule, appProvider));
-            this.repositoryProvider = k2.b_2.a(ProvideRepositoryFactory.create(appModule));
-            this.useCaseProvider = k2.b_2.a(ProvideUseCaseFactory.create(appProvider, serviceProvider, repositoryProvider));
-            this.authPreferencesProvider = k2.b_2.a(ProvideAuthPreferencesFactory.create(appModule, appProvider));
+            this.appProvider = InstanceFactory.create(appParam);
+            this.serviceProvider = DoubleCheck.provider(ProvideServiceFactory.create(appModule, appProvider));
+            this.repositoryProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(appModule));
+            this.useCaseProvider = DoubleCheck.provider(ProvideUseCaseFactory.create(appProvider, serviceProvider, repositoryProvider));
+            this.authPreferencesProvider = DoubleCheck.provider(ProvideAuthPreferencesFactory.create(appModule, appProvider));
             // Authentication chain. Each value below is built from the one before it, ending in
             // sessionManagerProvider, which ActivityComponent reads together with sessionProvider.
             this.authPreferences = AuthenticationPreferencesImpl_Factory.create(authPreferencesProvider);
-            this.tokenProviderField = k2.b_2.a(authPreferences);
+            this.tokenProviderField = DoubleCheck.provider(authPreferences);
             this.tokenStore = TokenStoreFactory.create(tokenProviderField);
-            this.sessionProvider = k2.b_2.a(tokenStore);
+            this.sessionProvider = DoubleCheck.provider(tokenStore);
             this.sessionManager = SessionManagerFactory.create(sessionProvider);
-            this.sessionManagerProvider = k2.b_2.a(sessionManager);
+            this.sessionManagerProvider = DoubleCheck.provider(sessionManager);
 
 
         }
@@ -164,7 +175,7 @@ public abstract class ComponentFactory {
          * Gives the App its injector map and returns the same instance it was given.
          */
         private App injectApp(App instance) {
-            i2.d_2.a(instance, createInjectorMap());
+            DaggerApplication_MembersInjector.injectAndroidInjector(instance, createInjectorMap());
 
 
             return instance;
@@ -180,7 +191,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             inject((App) instance);
         }
 
@@ -202,13 +213,13 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public i2.b_2 a(Object instance) {
+        public AndroidInjector create(Object instance) {
             return createActivity(
                 (MainActivity) instance);
         }
 
         public ActivityInjector createActivity(MainActivity mainActivity) {
-            k2.f_2.a(mainActivity);
+            Preconditions.checkNotNull(mainActivity);
             return new ActivityComponent(appComponent, mainActivity);
         }
     }
@@ -219,10 +230,10 @@ public abstract class ComponentFactory {
      * through activityInjectorProvider, which AppComponent.initialize assigns.
      */
     private static final class ActivityComponent implements ActivityInjector {
-        private j3.a_2 fragmentProvider;
-        private j3.a_2 dialogProvider;
-        private j3.a_2 itemProvider;
-        private j3.a_2 fragmentInjectorProvider;
+        private Provider fragmentProvider;
+        private Provider dialogProvider;
+        private Provider itemProvider;
+        private Provider fragmentInjectorProvider;
         /**
          * Lets the anonymous providers below pass this component, rather than themselves, to the
          * builders.
@@ -237,8 +248,8 @@ public abstract class ComponentFactory {
 
         }
 
-        private i2.e_2 createInjectorMap() {
-            return i2.f_2.a(createInjectorMap2(), Collections.emptyMap());
+        private DispatchingAndroidInjector createInjectorMap() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap2(), Collections.emptyMap());
         }
 
 
@@ -250,7 +261,7 @@ public abstract class ComponentFactory {
          */
         private void initialize(final MainActivity mainActivityParam) {
             this.fragmentProvider =
-                new j3.a_2() {
+                new Provider() {
                     @Override
                     public FragmentTarget.Factory get() {
                         return new FeatureSubcomponentBuilder(appComponent, self);
@@ -258,7 +269,7 @@ public abstract class ComponentFactory {
 
                 };
             this.dialogProvider =
-                new j3.a_2() {
+                new Provider() {
                     @Override
                     public DialogTarget.Factory get() {
                         return new DialogComponentBuilder(appComponent, self);
@@ -266,7 +277,7 @@ public abstract class ComponentFactory {
 
                 };
             this.itemProvider =
-                new j3.a_2() {
+                new Provider() {
                     @Override
                     public PresenterTarget.Factory get() {
                         return new ScreenSubcomponentBuilder(appComponent, self);
@@ -288,7 +299,7 @@ public abstract class ComponentFactory {
          * Stores fragmentInjectorProvider into the instance's provider field. A second call on the
          * same instance overwrites it with the same provider.
          */
-        private MainViewModel.ConnectionDefaults injectFragment(MainViewModel.ConnectionDefaults instance) {
+        private com.selnolix.mobile.app.ui.ConnectionViewModel.ConnectionDefaults injectFragment(com.selnolix.mobile.app.ui.ConnectionViewModel.ConnectionDefaults instance) {
             FieldInjector.setProvider(instance, fragmentInjectorProvider);
             return instance;
         }
@@ -297,7 +308,7 @@ public abstract class ComponentFactory {
          * The injector map is applied first, then the session, then the event source.
          */
         private MainActivity injectActivity(MainActivity instance) {
-            j2.c_2.a(instance, createInjectorMap());
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, createInjectorMap());
             {
                 MainActivityBinder.bindSession(instance, createFragment());
             }
@@ -313,7 +324,7 @@ public abstract class ComponentFactory {
          * Each call builds a new ConnectionDefaults. MainActivity, MainFragment and Presenter each
          * receive their own instance, not a shared one.
          */
-        private MainViewModel.ConnectionDefaults createFragment() {
+        private com.selnolix.mobile.app.ui.ConnectionViewModel.ConnectionDefaults createFragment() {
 
             return injectFragment(ViewStateFactory.createState());
         }
@@ -323,23 +334,23 @@ public abstract class ComponentFactory {
          * passed to b equals that count.
          */
         private Map createInjectorMap2() {
-            return k2.e_2.b(4)
-                .c(
+            return MapBuilder.newMapBuilder(4)
+                .put(
                     MainActivity.class,
                     appComponent.activityInjectorProvider)
-                .c(
+                .put(
                     MainFragment.class,
                     fragmentProvider)
-                .c(
+                .put(
                     ConfirmDialog.class,
                     dialogProvider)
-                .c(
+                .put(
                     Presenter.class, itemProvider)
-                .a();
+                .build();
         }
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             inject((MainActivity) instance);
         }
 
@@ -359,13 +370,13 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public i2.b_2 a(Object instance) {
+        public AndroidInjector create(Object instance) {
             return createFeature(
                 (MainFragment) instance);
         }
 
         public FragmentTarget createFeature(MainFragment mainFragment) {
-            k2.f_2.a(mainFragment);
+            Preconditions.checkNotNull(mainFragment);
             return new FeatureComponent(appComponent, activityComponent, mainFragment);
         }
     }
@@ -375,9 +386,9 @@ public abstract class ComponentFactory {
      * ActionFragment and LoadingFragment, so the injectors below it get all six.
      */
     private static final class FeatureComponent implements FragmentTarget {
-        private j3.a_2 featureInjectorProvider;
-        private j3.a_2 featureBuilderProvider;
-        private j3.a_2 featureInjector;
+        private Provider featureInjectorProvider;
+        private Provider featureBuilderProvider;
+        private Provider featureInjector;
         private final AppComponent appComponent;
         private final ActivityComponent activityComponent;
         private final FeatureComponent self = this;
@@ -399,15 +410,15 @@ public abstract class ComponentFactory {
             return injectProvider(NetworkViewModelCreator.create());
         }
 
-        private i2.e_2 createInjectorMap() {
-            return i2.f_2.a(createInjectorMap2(), Collections.emptyMap());
+        private DispatchingAndroidInjector createInjectorMap() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap2(), Collections.emptyMap());
         }
 
 
 
         private void initialize(final MainFragment paramMainFragment) {
             this.featureInjectorProvider =
-                new j3.a_2() {
+                new Provider() {
                     @Override
                     public ActionInjector.Factory get() {
                         return new TaskComponentBuilder(appComponent, activityComponent, self);
@@ -415,7 +426,7 @@ public abstract class ComponentFactory {
 
                 };
             this.featureBuilderProvider =
-                new j3.a_2() {
+                new Provider() {
                     @Override
                     public LoadingInjector.Factory get() {
                         return new FeatureComponentBuilder(appComponent, activityComponent, self);
@@ -433,7 +444,7 @@ public abstract class ComponentFactory {
          * factory.
          */
         private MainFragment injectFeature(MainFragment instance) {
-            j2.f_2.a(instance, createInjectorMap());
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, createInjectorMap());
             MainFragmentBinder.bindDefaults(instance, activityComponent.createFragment());
             MainFragmentBinder.bindViewModel(instance, createTaskBuilder());
             return instance;
@@ -450,30 +461,30 @@ public abstract class ComponentFactory {
          * added here, and the same holds for ScreenComponent's map.
          */
         private Map createInjectorMap2() {
-            return k2.e_2.b(6)
-                .c(
+            return MapBuilder.newMapBuilder(6)
+                .put(
                     MainActivity.class,
                     appComponent.activityInjectorProvider)
-                .c(
+                .put(
                     MainFragment.class,
                     activityComponent.fragmentProvider)
-                .c(
+                .put(
                     ConfirmDialog.class,
                     activityComponent.dialogProvider)
-                .c(
+                .put(
                     Presenter.class,
                     activityComponent.itemProvider)
-                .c(
+                .put(
                     ActionFragment.class,
                     featureInjectorProvider)
-                .c(
+                .put(
                     LoadingFragment.class,
                     featureBuilderProvider)
-                .a();
+                .build();
         }
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             inject((MainFragment) instance);
         }
 
@@ -493,13 +504,13 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public i2.b_2 a(Object instance) {
+        public AndroidInjector create(Object instance) {
             return createDialog(
                 (ConfirmDialog) instance);
         }
 
         public DialogTarget createDialog(ConfirmDialog confirmDialog) {
-            k2.f_2.a(confirmDialog);
+            Preconditions.checkNotNull(confirmDialog);
             return new DialogInjector(appComponent, activityComponent, confirmDialog);
         }
     }
@@ -521,7 +532,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             inject((ConfirmDialog) instance);
         }
 
@@ -530,7 +541,7 @@ public abstract class ComponentFactory {
         }
 
         private ConfirmDialog injectDialog(ConfirmDialog instance) {
-            j2.f_2.a(instance, activityComponent.createInjectorMap());
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, activityComponent.createInjectorMap());
             {
                 ConfirmDialogBinder.bindState(instance, createDialogBuilder());
             }
@@ -566,13 +577,13 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public i2.b_2 a(Object instance) {
+        public AndroidInjector create(Object instance) {
             return createFeature(
                 (LoadingFragment) instance);
         }
 
         public LoadingInjector createFeature(LoadingFragment loadingFragment) {
-            k2.f_2.a(loadingFragment);
+            Preconditions.checkNotNull(loadingFragment);
             return new FeatureInjector(appComponent, activityComponent, featureComponent, loadingFragment);
         }
     }
@@ -582,7 +593,7 @@ public abstract class ComponentFactory {
      * FeatureComponent's six-entry map.
      */
     private static final class FeatureInjector implements LoadingInjector {
-        private j3.a_2 featureInjector;
+        private Provider featureInjector;
 
 
 
@@ -624,13 +635,13 @@ public abstract class ComponentFactory {
         }
 
         private LoadingFragment injectFeature(LoadingFragment instance) {
-            j2.f_2.a(instance, featureComponent.createInjectorMap());
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, featureComponent.createInjectorMap());
             InputStateBinder.bindState(instance, createFeatureBuilder());
             return instance;
         }
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             inject((LoadingFragment) instance);
         }
 
@@ -655,13 +666,13 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public i2.b_2 a(Object instance) {
+        public AndroidInjector create(Object instance) {
             return createTask(
                 (ActionFragment) instance);
         }
 
         public ActionInjector createTask(ActionFragment actionFragment) {
-            k2.f_2.a(actionFragment);
+            Preconditions.checkNotNull(actionFragment);
             return new TaskInjector(appComponent, activityComponent, featureComponent, actionFragment);
         }
     }
@@ -671,7 +682,7 @@ public abstract class ComponentFactory {
      * FeatureComponent's map plus a ControlSession backed by its own taskInjector.
      */
     private static final class TaskInjector implements ActionInjector {
-        private j3.a_2 taskInjector;
+        private Provider taskInjector;
 
 
         private final TaskInjector self = this;
@@ -712,13 +723,13 @@ public abstract class ComponentFactory {
         }
 
         private ActionFragment injectTask(ActionFragment instance) {
-            j2.f_2.a(instance, featureComponent.createInjectorMap());
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, featureComponent.createInjectorMap());
             SessionBindingKt.bindSession(instance, createTaskBuilder());
             return instance;
         }
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             inject((ActionFragment) instance);
         }
 
@@ -738,13 +749,13 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public i2.b_2 a(Object instance) {
+        public AndroidInjector create(Object instance) {
             return createScreen(
                 (Presenter) instance);
         }
 
         public PresenterTarget createScreen(Presenter presenter) {
-            k2.f_2.a(presenter);
+            Preconditions.checkNotNull(presenter);
             return new ScreenComponent(appComponent, activityComponent, presenter);
         }
     }
@@ -755,8 +766,8 @@ public abstract class ComponentFactory {
      * itemBuilderProvider.
      */
     private static final class ScreenComponent implements PresenterTarget {
-        private j3.a_2 itemInjectorProvider;
-        private j3.a_2 itemBuilderProvider;
+        private Provider itemInjectorProvider;
+        private Provider itemBuilderProvider;
 
 
         private final AppComponent appComponent;
@@ -772,7 +783,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             inject((Presenter) instance);
         }
 
@@ -781,7 +792,7 @@ public abstract class ComponentFactory {
         }
 
         private Presenter injectScreen(Presenter instance) {
-            j2.f_2.a(instance, createInjectorMap());
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, createInjectorMap());
             {
                 // The listener is bound to a new ConnectionDefaults from the activity component,
                 // separate from the ones given to MainActivity and MainFragment.
@@ -793,14 +804,14 @@ public abstract class ComponentFactory {
             return instance;
         }
 
-        private PresenterViewModel.ViewModelState injectItem(PresenterViewModel.ViewModelState instance) {
+        private presenter.ConnectionViewModel.ViewModelState injectItem(presenter.ConnectionViewModel.ViewModelState instance) {
             // getInstance() is called once for each state injected here.
             FieldInjector.setProvider(instance, ViewModelFactory.getInstance());
 
             return instance;
         }
 
-        private PresenterViewModel.ViewModelState createItemInjectorBuilder() {
+        private presenter.ConnectionViewModel.ViewModelState createItemInjectorBuilder() {
 
             return injectItem(StateFactory.newState());
         }
@@ -813,7 +824,7 @@ public abstract class ComponentFactory {
          */
         private void initialize(final Presenter paramPresenter) {
             this.itemInjectorProvider =
-                new j3.a_2() {
+                new Provider() {
                     @Override
                     public MessageListener.MessageListenerAdapter get() {
                         return new ItemComponentBuilder(appComponent, activityComponent, self);
@@ -821,7 +832,7 @@ public abstract class ComponentFactory {
 
                 };
             this.itemBuilderProvider =
-                new j3.a_2() {
+                new Provider() {
                     @Override
                     public ConnectionListener2.ConnectionListenerAdapter get() {
                         return new ScreenComponentBuilder(appComponent, activityComponent, self);
@@ -831,32 +842,32 @@ public abstract class ComponentFactory {
 
         }
 
-        private i2.e_2 createInjectorMap() {
-            return i2.f_2.a(createInjectorMap2(), Collections.emptyMap());
+        private DispatchingAndroidInjector createInjectorMap() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap2(), Collections.emptyMap());
         }
 
         private Map createInjectorMap2() {
-            return k2.e_2.b(
+            return MapBuilder.newMapBuilder(
                     6)
-                .c(
+                .put(
                     MainActivity.class,
                     appComponent.activityInjectorProvider)
-                .c(
+                .put(
                     MainFragment.class,
                     activityComponent.fragmentProvider)
-                .c(
+                .put(
                     ConfirmDialog.class,
                     activityComponent.dialogProvider)
-                .c(
+                .put(
                     Presenter.class,
                     activityComponent.itemProvider)
-                .c(
+                .put(
                     ConnectionsFragment.class,
                     itemInjectorProvider)
-                .c(
+                .put(
                     ViewModelHost.class,
                     itemBuilderProvider)
-                .a();
+                .build();
         }
     }
 
@@ -876,13 +887,13 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public i2.b_2 a(Object instance) {
+        public AndroidInjector create(Object instance) {
             return createScreen(
                 (ViewModelHost) instance);
         }
 
         public ConnectionListener2 createScreen(ViewModelHost connectionsDependencies) {
-            k2.f_2.a(connectionsDependencies);
+            Preconditions.checkNotNull(connectionsDependencies);
             return new ScreenInjector(appComponent, activityComponent, screenComponent, connectionsDependencies);
         }
     }
@@ -891,7 +902,7 @@ public abstract class ComponentFactory {
      * ViewModelHost component under a ScreenComponent. It receives the screen's six-entry map.
      */
     private static final class ScreenInjector implements ConnectionListener2 {
-        private j3.a_2 itemInjector;
+        private Provider itemInjector;
 
 
 
@@ -914,7 +925,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             inject((ViewModelHost) instance);
         }
 
@@ -941,7 +952,7 @@ public abstract class ComponentFactory {
         }
 
         private ViewModelHost injectItem(ViewModelHost instance) {
-            j2.f_2.a(instance, screenComponent.createInjectorMap());
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, screenComponent.createInjectorMap());
             ViewModelInjector.inject(instance, createItemBuilder());
             return instance;
         }
@@ -963,13 +974,13 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public i2.b_2 a(Object instance) {
+        public AndroidInjector create(Object instance) {
             return createItem(
                 (ConnectionsFragment) instance);
         }
 
         public MessageListener createItem(ConnectionsFragment connectionsFragment) {
-            k2.f_2.a(connectionsFragment);
+            Preconditions.checkNotNull(connectionsFragment);
             return new ItemInjector(appComponent, activityComponent, screenComponent, connectionsFragment);
         }
     }
@@ -979,7 +990,7 @@ public abstract class ComponentFactory {
      * map.
      */
     private static final class ItemInjector implements MessageListener {
-        private j3.a_2 itemInjector;
+        private Provider itemInjector;
 
         private final ItemInjector self = this;
         private final AppComponent appComponent;
@@ -1000,7 +1011,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             inject((ConnectionsFragment) instance);
         }
 
@@ -1009,7 +1020,7 @@ public abstract class ComponentFactory {
         }
 
         private ConnectionsFragment injectItem(ConnectionsFragment instance) {
-            j2.f_2.a(instance, screenComponent.createInjectorMap());
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, screenComponent.createInjectorMap());
             {
                 ConnectionsBinder.bindState(instance, createItemBuilder());
             }

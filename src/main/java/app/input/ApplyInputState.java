@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards each GetInputState response to InputViewModel.applyInputState, which writes type,
  * variation, action and text state, then adds the hint step.
  */
-final class ApplyInputState extends Lambda implements Function1<GetInputState.Response, Unit> {
+final class ApplyInputState extends Lambda<Unit> implements Function1<GetInputState.Response, Unit> {
     final InputViewModel inputViewModel;
 
     ApplyInputState(final InputViewModel inputViewModel) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Does nothing with the response; used for text updates, where only the error path has an effect.
  */
-final class DiscardMessageResponse extends Lambda implements Function1<Message.Response, Unit> {
+final class DiscardMessageResponse extends Lambda<Unit> implements Function1<Message.Response, Unit> {
     public static final DiscardMessageResponse INSTANCE = new DiscardMessageResponse();
 
     DiscardMessageResponse() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns its argument unchanged; the shared INSTANCE is used in subscribeInputState.
  */
-final class IdentityBoolean extends Lambda implements Function1<Boolean, Boolean> {
+final class IdentityBoolean extends Lambda<Boolean> implements Function1<Boolean, Boolean> {
     public static final IdentityBoolean INSTANCE = new IdentityBoolean();
 
     IdentityBoolean() {

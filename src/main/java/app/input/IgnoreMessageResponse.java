@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Accepts any response and does nothing; used by performInputAction, where only errors have an
  * effect.
  */
-final class IgnoreMessageResponse extends Lambda implements Function1<Message.Response, Unit> {
+final class IgnoreMessageResponse extends Lambda<Unit> implements Function1<Message.Response, Unit> {
 	public static final IgnoreMessageResponse INSTANCE = new IgnoreMessageResponse();
 
 	IgnoreMessageResponse() {

@@ -1,15 +1,14 @@
 package app.input;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.base.BaseViewModel;
-import app.callback.ConnectionDetails;
-import app.injection.Injectable;
+import base.BaseViewModel;
+import app.injection.ProviderHolder;
 import app.livedata.LiveEvent;
 import app.livedata.LiveEvents;
 import app.session.Session;
-import app.text.TextState;
+import controls.InputState;
 import app.ui.home.NetworkViewModel;
 
 import com.selnolix.messaging.messages.FinishInput;
@@ -26,10 +25,10 @@ import com.selnolix.messaging.utils.rx.RxSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
-import io.reactivex.k_2;
-import io.reactivex.l_2;
-import io.reactivex.r_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -49,15 +48,15 @@ public final class InputViewModel extends BaseViewModel {
 
 	private final Session session;
 
-	private final p_2 loadingMutable;
+	private final MutableLiveData loadingMutable;
 	private final LiveEvent serverErrorMutable;
 	private final LiveEvent timeoutErrorMutable;
-	private final p_2 showHintMutable;
+	private final MutableLiveData showHintMutable;
 	private final LiveEvent errorTextMutable;
-	private final p_2 inputTypeMutable;
-	private final p_2 inputVariationMutable;
-	private final p_2 inputActionMutable;
-	private final p_2 textStateMutable;
+	private final MutableLiveData inputTypeMutable;
+	private final MutableLiveData inputVariationMutable;
+	private final MutableLiveData inputActionMutable;
+	private final MutableLiveData textStateMutable;
 
 	/**
 	 * Not final: awaitStartInput disposes and replaces this group, so anything added here belongs
@@ -75,33 +74,33 @@ public final class InputViewModel extends BaseViewModel {
 	 * Empty marker type; InputModule creates instances and InputStateBinder stores one in a
 	 * fragment.
 	 */
-	public static final class InputDisposables extends Injectable {
+	public static final class InputDisposables extends ProviderHolder<InputViewModel> {
 
 	}
 
 	/**
 	 * Requests the current input state whenever the content model reports true.
 	 */
-	private final class FetchInputState extends Lambda implements Function1<Boolean, k_2> {
+	private final class FetchInputState extends Lambda<MaybeSource> implements Function1<Boolean, MaybeSource> {
 
 		FetchInputState() {
 			super(1);
 		}
 
 		@Override
-		public k_2 invoke(final Boolean it) {
+		public MaybeSource invoke(final Boolean it) {
 			// The argument is unused; every value reaching here starts a new state request.
-			r_2 observable = session.request(new GetInputState.Request()).c(GetInputState.Response.class)
-					.r(RxSchedulers.INSTANCE.getMainThreadImmediate());
+			Single observable = session.request(new GetInputState.Request()).cast(GetInputState.Response.class)
+					.observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
 			// Loading is set true by ShowLoading and false by the following step.
 			Function1 showLoading = new ShowLoading(InputViewModel.this);
-			r_2 subscribed = observable.h(value -> showLoading.invoke(value));
-			r_2 finished = subscribed.e(() -> loadingMutable.n(Boolean.FALSE));
+			Single subscribed = observable.doOnSubscribe(value -> showLoading.invoke(value));
+			Single finished = subscribed.doFinally(() -> loadingMutable.setValue(Boolean.FALSE));
 			Function1 applyState = new ApplyInputState(InputViewModel.this);
-			r_2 applied = finished.i(value -> applyState.invoke(value));
+			Single applied = finished.doOnSuccess(value -> applyState.invoke(value));
 			Function1 stateErrorHandler = new ReportStateError(InputViewModel.this);
 			// Failures go to ReportStateError, which calls handleError.
-			return applied.g(value -> stateErrorHandler.invoke(value)).A().m();
+			return applied.doOnError(value -> stateErrorHandler.invoke(value)).toMaybe().onErrorComplete();
 		}
 	}
 
@@ -131,13 +130,13 @@ public final class InputViewModel extends BaseViewModel {
 			super(1);
 		}
 
-		public final void update(final TextState state) {
-			textStateMutable.n(state);
+		public final void update(final InputState state) {
+			textStateMutable.setValue(state);
 		}
 
 		@Override
 		public Object invoke(Object value) {
-			update((TextState) value);
+			update((InputState) value);
 			return Unit.INSTANCE;
 		}
 	}
@@ -158,7 +157,7 @@ public final class InputViewModel extends BaseViewModel {
 		 * The Disposable argument is ignored; only the loading flag changes.
 		 */
 		public final void invoke(final Disposable it) {
-			loadingMutable.n(Boolean.TRUE);
+			loadingMutable.setValue(Boolean.TRUE);
 		}
 	}
 
@@ -178,7 +177,7 @@ public final class InputViewModel extends BaseViewModel {
 		 * Loading is cleared here and in FetchInputState only.
 		 */
 		public final void invoke(final Throwable error) {
-			loadingMutable.n(Boolean.FALSE);
+			loadingMutable.setValue(Boolean.FALSE);
 		}
 	}
 
@@ -235,7 +234,7 @@ public final class InputViewModel extends BaseViewModel {
 		 * The tick value is ignored.
 		 */
 		public final void invoke(final Long tick) {
-			showHintMutable.n(Boolean.TRUE);
+			showHintMutable.setValue(Boolean.TRUE);
 		}
 	}
 
@@ -244,8 +243,8 @@ public final class InputViewModel extends BaseViewModel {
 	 * anything added to it later.
 	 */
 	@Override
-	protected void d() {
-		super.d();
+	protected void onCleared() {
+		super.onCleared();
 		disposeSubscriptions();
 	}
 
@@ -255,32 +254,32 @@ public final class InputViewModel extends BaseViewModel {
 		// Each mutable holder is exposed through a LiveData field pointing at the same object.
 		// Initial values: loading and hint false, type and variation Unspecified, action None,
 		// empty text.
-		this.loadingMutable = new p_2(Boolean.FALSE);
+		this.loadingMutable = new MutableLiveData(Boolean.FALSE);
 		this.loading = this.loadingMutable;
 		this.serverErrorMutable = LiveEvents.create();
 		this.serverError = this.serverErrorMutable;
 		this.timeoutErrorMutable = LiveEvents.create();
 		this.timeoutError = this.timeoutErrorMutable;
-		this.showHintMutable = new p_2(Boolean.FALSE);
+		this.showHintMutable = new MutableLiveData(Boolean.FALSE);
 		this.showHint = this.showHintMutable;
 		this.errorTextMutable = LiveEvents.create();
 		this.errorText = this.errorTextMutable;
-		this.inputTypeMutable = new p_2(InputType.Unspecified);
+		this.inputTypeMutable = new MutableLiveData(InputType.Unspecified);
 		this.inputType = this.inputTypeMutable;
-		this.inputVariationMutable = new p_2(InputVariation.Unspecified);
+		this.inputVariationMutable = new MutableLiveData(InputVariation.Unspecified);
 		this.inputVariation = this.inputVariationMutable;
-		this.inputActionMutable = new p_2(InputAction.None);
+		this.inputActionMutable = new MutableLiveData(InputAction.None);
 		this.inputAction = this.inputActionMutable;
-		this.textStateMutable = new p_2(TextState.Companion.empty());
+		this.textStateMutable = new MutableLiveData(InputState.Companion.empty());
 		this.textState = this.textStateMutable;
 		this.startDisposables = new CompositeDisposable();
 		this.finishDisposables = new CompositeDisposable();
 		// Sends every local text change with its selection bounds. The response is discarded and
 		// errors go to handleError.
-		this.textChangeListener = new ConnectionDetails() {
+		this.textChangeListener = new Function1() {
 			@Override
 			public Object invoke(Object value) {
-				TextState state = (TextState) value;
+				InputState state = (InputState) value;
 				UpdateInputText.Request request = new UpdateInputText.Request();
 				request.setText(state.getText());
 				request.setSelectionStart(state.getSelectionStart());
@@ -288,18 +287,18 @@ public final class InputViewModel extends BaseViewModel {
 				// Read on each change, so a request joins the group current at send time and is
 				// disposed when FinishInput replaces it.
 				CompositeDisposable disposables = InputViewModel.this.startDisposables;
-				r_2 observable = InputViewModel.this.session.request(request)
-						.r(RxSchedulers.INSTANCE.getMainThreadImmediate());
+				Single observable = InputViewModel.this.session.request(request)
+						.observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
 				ConsumerAdapter responseConsumer = new ConsumerAdapter(DiscardMessageResponse.INSTANCE);
 				ReportStartError errorHandler = new ReportStartError(InputViewModel.this);
-				disposables.c(observable.u(responseConsumer, new ConsumerAdapter(errorHandler)));
+				disposables.add(observable.subscribe(responseConsumer, new ConsumerAdapter(errorHandler)));
 				return Unit.INSTANCE;
 			}
 		};
 	}
 
 	// Accessors used by the lambda classes of this package.
-	public static final p_2 getLoadingMutable(InputViewModel viewModel) {
+	public static final MutableLiveData getLoadingMutable(InputViewModel viewModel) {
 		return viewModel.loadingMutable;
 	}
 
@@ -326,13 +325,13 @@ public final class InputViewModel extends BaseViewModel {
 	 */
 	private final void subscribeInputState() {
 		CompositeDisposable disposables = this.startDisposables;
-		l_2 states = getContentModel().getConnectionState().z0();
+		Observable states = getContentModel().getConnectionState().distinctUntilChanged();
 		Function1 isTrue = IdentityBoolean.INSTANCE;
 		// IdentityBoolean returns the state unchanged, so the state value itself is the Boolean
 		// result.
-		l_2 activeStates = states.u(value -> (Boolean) isTrue.invoke(value));
+		Observable activeStates = states.filter(value -> (Boolean) isTrue.invoke(value));
 		Function1 fetchState = new FetchInputState();
-		disposables.c(activeStates.W(value -> (k_2) fetchState.invoke(value)).Q());
+		disposables.add(activeStates.switchMapMaybe(value -> (MaybeSource) fetchState.invoke(value)).subscribe());
 	}
 
 	/**
@@ -342,26 +341,26 @@ public final class InputViewModel extends BaseViewModel {
 	private final void subscribeEvents() {
 		subscribeInputState();
 		CompositeDisposable disposables = this.finishDisposables;
-		l_2 finishInputs = session.getObservable(Reflection.b(FinishInput.class));
+		Observable finishInputs = session.getObservable(Reflection.getOrCreateKotlinClass(FinishInput.class));
 		RxSchedulers schedulers = RxSchedulers.INSTANCE;
-		l_2 observedFinishInputs = finishInputs.L(schedulers.getMainThreadImmediate());
+		Observable observedFinishInputs = finishInputs.observeOn(schedulers.getMainThreadImmediate());
 		Function1 onFinishInput = new OnFinishInput();
-		disposables.c(observedFinishInputs.R(value -> onFinishInput.invoke(value)));
+		disposables.add(observedFinishInputs.subscribe(value -> onFinishInput.invoke(value)));
 		// Same group as above under another local name.
 		CompositeDisposable textDisposables = this.finishDisposables;
-		l_2 broadcasts = session.getObservable(Reflection.b(UpdateInputText.Broadcast.class));
+		Observable broadcasts = session.getObservable(Reflection.getOrCreateKotlinClass(UpdateInputText.Broadcast.class));
 		Function1 toTextState = MapBroadcastToText.INSTANCE;
-		l_2 textStates = broadcasts.I(value -> (TextState) toTextState.invoke(value))
-				.L(schedulers.getMainThreadImmediate());
+		Observable textStates = broadcasts.map(value -> (InputState) toTextState.invoke(value))
+				.observeOn(schedulers.getMainThreadImmediate());
 		Function1 updateTextState = new UpdateTextState();
-		textDisposables.c(textStates.R(value -> updateTextState.invoke(value)));
+		textDisposables.add(textStates.subscribe(value -> updateTextState.invoke(value)));
 	}
 
 	// Timeouts and server errors hide the hint and publish an empty error; server errors also stop all subscriptions.
 	private final void handleError(Throwable error) {
 		LiveEvent errorEvent;
 		if (error instanceof TimeoutException) {
-			showHintMutable.n(Boolean.FALSE);
+			showHintMutable.setValue(Boolean.FALSE);
 			errorEvent = timeoutErrorMutable;
 		} else {
 			// Any other Throwable is dropped without changing state.
@@ -371,12 +370,12 @@ public final class InputViewModel extends BaseViewModel {
 			// Stops everything before publishing, so no further session messages update this
 			// model.
 			disposeSubscriptions();
-			showHintMutable.n(Boolean.FALSE);
+			showHintMutable.setValue(Boolean.FALSE);
 			errorEvent = serverErrorMutable;
 		}
 		// Both events carry an empty string; the event itself is the signal.
-		errorEvent.n("");
-		errorTextMutable.n("");
+		errorEvent.setValue("");
+		errorTextMutable.setValue("");
 	}
 
 	// Waits up to one second for the next StartInput message and handles it 400 ms later.
@@ -386,37 +385,37 @@ public final class InputViewModel extends BaseViewModel {
 		// Replaced before subscribing, so subscribeInputState and applyResponse add to this new
 		// group.
 		CompositeDisposable disposables = startDisposables = new CompositeDisposable();
-		i_2 startInput = session.getObservable(Reflection.b(StartInput.class)).v().t(1L, TimeUnit.SECONDS);
+		Maybe startInput = session.getObservable(Reflection.getOrCreateKotlinClass(StartInput.class)).firstElement().timeout(1L, TimeUnit.SECONDS);
 		TimeUnit unit = TimeUnit.MILLISECONDS;
 		RxSchedulers schedulers = RxSchedulers.INSTANCE;
-		i_2 delayedStartInput = startInput.c(400L, unit, schedulers.getMainThreadImmediate())
-				.l(schedulers.getMainThreadImmediate());
+		Maybe delayedStartInput = startInput.delay(400L, unit, schedulers.getMainThreadImmediate())
+				.observeOn(schedulers.getMainThreadImmediate());
 		Function1 startLoading = new StartLoading();
-		i_2 subscribed = delayedStartInput.e(value -> startLoading.invoke(value));
+		Maybe subscribed = delayedStartInput.doOnSubscribe(value -> startLoading.invoke(value));
 		Function1 stopLoading = new StopLoading();
-		i_2 guarded = subscribed.d(value -> stopLoading.invoke(value));
+		Maybe guarded = subscribed.doOnError(value -> stopLoading.invoke(value));
 		Function1 onStartInput = new OnStartInput();
 		Consumer startConsumer = value -> onStartInput.invoke(value);
 		// Errors go to handleError, so a TimeoutException here publishes timeoutError and hides
 		// the hint.
 		Function1 startErrorHandler = new StartErrorHandler();
-		disposables.c(guarded.o(startConsumer, value -> startErrorHandler.invoke(value)));
+		disposables.add(guarded.subscribe(startConsumer, value -> startErrorHandler.invoke(value)));
 	}
 
 	/**
 	 * Values are written in order type, variation, action, text; the hint step comes last.
 	 */
 	private final void applyResponse(GetInputState.Response response) {
-		inputTypeMutable.n(response.getInputType());
-		inputVariationMutable.n(response.getInputVariation());
-		inputActionMutable.n(response.getInputAction());
-		textStateMutable.n(new TextState(response.getText(), response.getSelectionStart(), response.getSelectionEnd()));
+		inputTypeMutable.setValue(response.getInputType());
+		inputVariationMutable.setValue(response.getInputVariation());
+		inputActionMutable.setValue(response.getInputAction());
+		textStateMutable.setValue(new InputState(response.getText(), response.getSelectionStart(), response.getSelectionEnd()));
 		CompositeDisposable disposables = this.startDisposables;
 		// Built with 200 ms on the main thread and held in startDisposables, so a new FinishInput
 		// disposes a pending hint.
-		l_2 timer = l_2.Y(200L, TimeUnit.MILLISECONDS, RxSchedulers.INSTANCE.getMainThreadImmediate());
+		Observable timer = Observable.timer(200L, TimeUnit.MILLISECONDS, RxSchedulers.INSTANCE.getMainThreadImmediate());
 		Function1 revealHint = new ShowHint();
-		disposables.c(timer.R(value -> revealHint.invoke(value)));
+		disposables.add(timer.subscribe(value -> revealHint.invoke(value)));
 	}
 
 	public final LiveData<Boolean> getShowHint() {
@@ -427,7 +426,7 @@ public final class InputViewModel extends BaseViewModel {
 		return (LiveData)this.inputType;
 	}
 
-	public final LiveData<TextState> getTextState() {
+	public final LiveData<InputState> getTextState() {
 		return (LiveData)this.textState;
 	}
 
@@ -451,7 +450,7 @@ public final class InputViewModel extends BaseViewModel {
 		return (LiveData)this.inputAction;
 	}
 
-	public final ConnectionDetails getTextChangeListener() {
+	public final Function1 getTextChangeListener() {
 		return this.textChangeListener;
 	}
 
@@ -460,7 +459,7 @@ public final class InputViewModel extends BaseViewModel {
 		if (contentModel != null) {
 			return contentModel;
 		}
-		Intrinsics.w("_contentModel");
+		Intrinsics.throwUninitializedPropertyAccessException("_contentModel");
 		return null;
 	}
 
@@ -484,11 +483,11 @@ public final class InputViewModel extends BaseViewModel {
 	public final void performInputAction() {
 		final PerformInputAction performInputAction = new PerformInputAction();
 		CompositeDisposable disposables = this.startDisposables;
-		r_2 observable = this.session.request(performInputAction).r(RxSchedulers.INSTANCE.getMainThreadImmediate());
+		Single observable = this.session.request(performInputAction).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
 		Function1 ignorer = IgnoreMessageResponse.INSTANCE;
 		Consumer responseConsumer = value -> ignorer.invoke(value);
 		Function1 errorHandler = new PerformErrorHandler(this);
-		disposables.c(observable.u(responseConsumer, value -> errorHandler.invoke(value)));
+		disposables.add(observable.subscribe(responseConsumer, value -> errorHandler.invoke(value)));
 	}
 
 	/**
@@ -514,7 +513,7 @@ public final class InputViewModel extends BaseViewModel {
 
 	}
 
-	private final ConnectionDetails textChangeListener;
+	private final Function1 textChangeListener;
 	private final LiveData loading;
 	private final LiveData serverError;
 	private final LiveData timeoutError;

@@ -21,7 +21,7 @@ class LoadingFragment : DrawerHostFragment(), LoadingAware {
     }
 
     @Inject
-    lateinit var factory: LoadingContract.InputClientProvider
+    lateinit var factory: InputViewModel.InputDisposables
 
     private lateinit var binding: InputToolbarBinding
 
@@ -29,7 +29,7 @@ class LoadingFragment : DrawerHostFragment(), LoadingAware {
      * Built on first access, which is the setViewModel call in onCreateView, so attach and
      * setContentModel run once per fragment instance, not once per view.
      */
-    private val viewModel: LoadingContract by lazy {
+    private val viewModel: InputViewModel by lazy {
         factory.create(this).apply {
             attach(this@LoadingFragment)
             setContentModel(getHostState().viewModel)

@@ -1,6 +1,6 @@
 package app.input;
 
-import app.text.TextState;
+import controls.InputState;
 
 import com.selnolix.messaging.messages.UpdateInputText;
 
@@ -8,22 +8,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Copies text and selection bounds from a broadcast into a new TextState, in the same order
+ * Copies text and selection bounds from a broadcast into a new InputState, in the same order
  * applyResponse uses.
  */
-final class MapBroadcastToText extends Lambda implements Function1<UpdateInputText.Broadcast, TextState> {
+final class MapBroadcastToText extends Lambda<InputState> implements Function1<UpdateInputText.Broadcast, InputState> {
 	public static final MapBroadcastToText INSTANCE = new MapBroadcastToText();
 
 	MapBroadcastToText() {
 		super(1);
 	}
 
-	public final TextState toTextState(final UpdateInputText.Broadcast it) {
-		return new TextState(it.getText(), it.getSelectionStart(), it.getSelectionEnd());
+	public final InputState toTextState(final UpdateInputText.Broadcast it) {
+		return new InputState(it.getText(), it.getSelectionStart(), it.getSelectionEnd());
 	}
 
 	@Override
-	public TextState invoke(final UpdateInputText.Broadcast it) {
+	public InputState invoke(final UpdateInputText.Broadcast it) {
 		return toTextState(it);
 	}
 }

@@ -24,6 +24,6 @@ final class ShowLoading extends Lambda implements Function1 {
 	}
 
 	public final void invoke(final Disposable it) {
-		InputViewModel.getLoadingMutable(this$0).n(true);
+		InputViewModel.getLoadingMutable(this$0).setValue(true);
 	}
 }

@@ -1,10 +1,12 @@
 package app.resources;
 
+import app.R;
+
 /**
  * Public and non-final, so any code can reassign this value.
  */
 public abstract class ResourceIds {
 
-	public static int inputViewId = 2130903614;
+	public static int inputViewId = R.attr.inputViewStyle;
 
 }

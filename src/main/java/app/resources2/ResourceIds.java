@@ -1,5 +1,7 @@
 package app.resources2;
 
+import app.R;
+
 /**
  * Attribute id arrays for reading styled attributes, each followed by the
  * indices into it.
@@ -348,11 +350,10 @@ public abstract class ResourceIds {
             2130903703, 2130903704, 2130903705, 2130903706, 2130903707, 2130903708, 2130903709, 2130903710, 2130903711,
             2130903712, 2130903713, 2130903714, 2130903715, 2130903716, 2130903717, 2130903718, 2130903720, 2130903721,
             2130903722};
-    static public int[] attrs84 = new int[]{16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
-            16843106, 16843107, 16843108, 16843692, 16844165, 2130903353, 2130903362, 2130903723, 2130903751};
+    static public int[] attrs84 = R.styleable.TextAppearance;
     /**
-     * attrs84 has 16 entries. The fields below cover positions 0 to 10, 12 and 14. Positions 11,
-     * 13 and 15, which hold 16844165, 2130903362 and 2130903751, have no field.
+     * attrs84 has 16 entries. The fields below cover positions 0 to 10 (the android: attributes
+     * textSize to fontFamily), app:fontFamily and app:textAllCaps.
      */
     static public int attrs84Index0;
     static public int attrs84Index1 = 1;
@@ -366,10 +367,10 @@ public abstract class ResourceIds {
     static public int attrs84Index9 = 9;
     static public int attrs84Index10 = 10;
     /**
-     * attrs84Index12 selects 2130903353 and attrs84Index14 selects 2130903723.
+     * attrs84Index12 selects app:fontFamily and attrs84Index14 selects app:textAllCaps.
      */
-    static public int attrs84Index12 = 12;
-    static public int attrs84Index14 = 14;
+    static public int attrs84Index12 = R.styleable.TextAppearance_fontFamily;
+    static public int attrs84Index14 = R.styleable.TextAppearance_textAllCaps;
     static public int[] attrs85 = new int[]{2130903749};
     static public int attrs85Index0;
     static public int[] attrs86 = new int[]{16842766, 16842906, 16843088, 2130903132, 2130903133, 2130903134,

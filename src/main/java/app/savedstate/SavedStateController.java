@@ -5,9 +5,10 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import x3.g_2;
-import x3.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one SavedStateRegistry per owner. Instances are made only through create(), which requires
@@ -16,21 +17,21 @@ import x3.l_2;
 public final class SavedStateController {
 
     public static final Companion Companion2 = new Companion(null);
-    private final StateOwner owner;
+    private final SavedStateRegistryOwner owner;
     private final SavedStateRegistry registry;
 
     private boolean restored;
 
-    private SavedStateController(StateOwner stateOwner) {
+    private SavedStateController(SavedStateRegistryOwner stateOwner) {
         this.owner = stateOwner;
         this.registry = new SavedStateRegistry();
     }
 
-    public SavedStateController(StateOwner stateOwner, g_2 marker) {
+    public SavedStateController(SavedStateRegistryOwner stateOwner, DefaultConstructorMarker marker) {
         this(stateOwner);
     }
 
-    public static final SavedStateController create(StateOwner stateOwner) {
+    public static final SavedStateController create(SavedStateRegistryOwner stateOwner) {
         return Companion2.create(stateOwner);
     }
 
@@ -45,11 +46,11 @@ public final class SavedStateController {
      */
     public final void performAttach() {
         Lifecycle lifecycle = this.owner.getLifecycle();
-        if (lifecycle.b() != Lifecycle.State.INITIALIZED) {
+        if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
         }
-        lifecycle.a(new Recreator(this.owner));
-        this.registry.e(lifecycle);
+        lifecycle.addObserver(new Recreator(this.owner));
+        this.registry.performAttach$savedstate_release(lifecycle);
         this.restored = true;
     }
 
@@ -63,24 +64,24 @@ public final class SavedStateController {
         }
         Lifecycle lifecycle = this.owner.getLifecycle();
         // restoring is only allowed before the owner reaches STARTED
-        if (!(!lifecycle.b().isAtLeast(Lifecycle.State.STARTED))) {
-            throw new IllegalStateException(("performRestore cannot be called when owner is " + lifecycle.b()).toString());
+        if (!(!lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED))) {
+            throw new IllegalStateException(("performRestore cannot be called when owner is " + lifecycle.getCurrentState()).toString());
         }
-        this.registry.f(bundle);
+        this.registry.performRestore$savedstate_release(bundle);
     }
 
     public final void performSave(Bundle bundle) {
-        l_2.f(bundle, "outBundle");
-        this.registry.g(bundle);
+        Intrinsics.checkNotNullParameter(bundle, "outBundle");
+        this.registry.performSave(bundle);
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final SavedStateController create(StateOwner stateOwner) {
-            l_2.f(stateOwner, "owner");
+        public final SavedStateController create(SavedStateRegistryOwner stateOwner) {
+            Intrinsics.checkNotNullParameter(stateOwner, "owner");
             return new SavedStateController(stateOwner, null);
         }
 

@@ -12,6 +12,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.resources2.ResourceIds;
 
+import com.google.android.material.resources.TextAppearanceConfig;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Holds a text appearance style's attributes. The typeface is resolved lazily. fontLoaded marks
  * that resolution of the font resource has finished, successful or not, and is never reset.
@@ -40,36 +43,36 @@ public class TextAppearance {
     public TextAppearance(Context context, int resId) {
         // Every field is read from this array before it is recycled at the end. Nothing may read
         // it after recycle().
-        TypedArray typedArray = context.obtainStyledAttributes(resId, ResourceIds.TEXT_APPEARANCE);
+        TypedArray typedArray = context.obtainStyledAttributes(resId, ResourceIds.attrs84);
 
-        textSize = typedArray.getDimension(ResourceIds.TEXT_SIZE, 0);
-        textColor = TextAppearanceHelper.getColorStateList(context, typedArray, ResourceIds.TEXT_COLOR);
-        textColorHint = TextAppearanceHelper.getColorStateList(context, typedArray, ResourceIds.TEXT_COLOR_HINT);
-        textColorLink = TextAppearanceHelper.getColorStateList(context, typedArray, ResourceIds.TEXT_COLOR_LINK);
-        textStyle = typedArray.getInt(ResourceIds.TEXT_STYLE, 0);
+        textSize = typedArray.getDimension(ResourceIds.attrs84Index0, 0);
+        textColor = TextAppearanceHelper.getColorStateList(context, typedArray, ResourceIds.attrs84Index3);
+        textColorHint = TextAppearanceHelper.getColorStateList(context, typedArray, ResourceIds.attrs84Index4);
+        textColorLink = TextAppearanceHelper.getColorStateList(context, typedArray, ResourceIds.attrs84Index5);
+        textStyle = typedArray.getInt(ResourceIds.attrs84Index2, 0);
 
         // Defaults to sans when the style sets no typeface.
-        typefaceIndex = typedArray.getInt(ResourceIds.TYPEFACE, TYPEFACE_SANS);
+        typefaceIndex = typedArray.getInt(ResourceIds.attrs84Index1, TYPEFACE_SANS);
         // Both fontResId and fontFamily come from this same index: FONT_FAMILY if present, else
         // FONT_FAMILY_FALLBACK.
         final int fontFamilyId =
                 TextAppearanceHelper.getAttrResourceId(
-                        typedArray, ResourceIds.FONT_FAMILY, ResourceIds.FONT_FAMILY_FALLBACK);
+                        typedArray, ResourceIds.attrs84Index12, ResourceIds.attrs84Index10);
         // This is 0 when the attribute is not a resource reference, e.g. a plain family name.
         // fetchFont then skips the resource lookup.
         fontResId = typedArray.getResourceId(fontFamilyId, 0);
 
         fontFamily = typedArray.getString(fontFamilyId);
 
-        textAllCaps = typedArray.getBoolean(ResourceIds.TEXT_ALL_CAPS, false);
+        textAllCaps = typedArray.getBoolean(ResourceIds.attrs84Index14, false);
 
-        shadowColor = TextAppearanceHelper.getColorStateList(context, typedArray, ResourceIds.SHADOW_COLOR);
+        shadowColor = TextAppearanceHelper.getColorStateList(context, typedArray, ResourceIds.attrs84Index6);
 
-        shadowDx = typedArray.getFloat(ResourceIds.SHADOW_DX, 0);
+        shadowDx = typedArray.getFloat(ResourceIds.attrs84Index7, 0);
         shadowDy =
-                typedArray.getFloat(ResourceIds.SHADOW_DY, 0);
+                typedArray.getFloat(ResourceIds.attrs84Index8, 0);
         shadowRadius =
-                typedArray.getFloat(ResourceIds.SHADOW_RADIUS, 0);
+                typedArray.getFloat(ResourceIds.attrs84Index9, 0);
 
         typedArray.recycle();
     }
@@ -135,13 +138,13 @@ public class TextAppearance {
 
     public void updateMeasureState(
             final Context context, final TextPaint paint,
-            final FontCallback callback) {
+            final TextAppearanceFontCallback callback) {
         // Applies the current typeface at once so measuring has a font. The fetched one replaces
         // it when the callback fires.
         applyFontToPaint(paint, getTypeface());
         fetchFont(
                 context,
-                new FontCallback() {
+                new TextAppearanceFontCallback() {
                     @Override
                     public void onFontRetrieved(
                             Typeface typeface, boolean fontResolvedSynchronously) {
@@ -156,8 +159,8 @@ public class TextAppearance {
                 });
     }
 
-    public void fetchFont(Context context, final FontCallback callback) {
-        if (FontLoadingConfig.shouldLoadFontSynchronously()) {
+    public void fetchFont(Context context, final TextAppearanceFontCallback callback) {
+        if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
             loadTypefaceSync(context);
         } else {
             updateTypeface();
@@ -207,7 +210,7 @@ public class TextAppearance {
     }
 
     public void updateDrawState(
-            Context context, TextPaint drawState, FontCallback callback) {
+            Context context, TextPaint drawState, TextAppearanceFontCallback callback) {
         updatePaint(context, drawState, callback);
 
         // A null textColor draws black. A null shadowColor gives a transparent shadow, so none
@@ -228,9 +231,9 @@ public class TextAppearance {
     }
 
     public void updatePaint(
-            Context context, TextPaint textPaint, FontCallback callback) {
+            Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         // In synchronous mode the font is loaded during this call and callback is never invoked.
-        if (FontLoadingConfig.shouldLoadFontSynchronously()) {
+        if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
             applyFontToPaint(textPaint, loadTypefaceSync(context));
         } else {
             updateMeasureState(context, textPaint, callback);

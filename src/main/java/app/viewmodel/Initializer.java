@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a class with the function that builds its instance from creation extras. Neither part may

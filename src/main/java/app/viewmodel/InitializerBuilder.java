@@ -2,16 +2,16 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jvm.JvmClassMappingKt;
+import kotlin.jvm.JvmClassMappingKt;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps initializers in the order they were added, and the built factory uses the last one added

@@ -2,9 +2,8 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.c0_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a view model by matching the requested class against the registered initializers, with
@@ -20,10 +19,9 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
 
     @Override
     public ViewModel create(Class modelClass) {
-        return c0_2.a(this, modelClass);
+        return create(modelClass, CreationExtras.Empty.INSTANCE);
     }
 
-    @Override
     public ViewModel create(Class cls, CreationExtras creationExtras) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         Intrinsics.checkNotNullParameter(creationExtras, "extras");

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.connection.ConnectionViewModel;
 import app.extensions.ViewExtensionsKt;
-import com.selnolix.mobile.app.ids.ViewIds;
-import com.selnolix.mobile.app.model.DigitListener;
+import res.ViewIds;
 import com.selnolix.mobile.app.ui.views.authentication.NumberPadView;
 import com.selnolix.mobile.app.ui.views.authentication.TokenView;
 import com.selnolix.mobile.app.ui.views.spinner.SpinnerView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds the token entry screen to a ConnectionViewModel. Three observables occupy slots 0 to 2:
@@ -122,6 +122,20 @@ public class AuthTokenBinding extends TokenBinding {
     }
 
     /**
+     * Sets a variable by its BR id, the id its setter notifies: 5 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ConnectionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
      * Masks: 31 is any change, 24 is view model or full (callbacks), 25 is loading, 26 is token
      * text and 28 is error visibility. Bit 16 from invalidateAll is in all of them.
      */
@@ -133,7 +147,7 @@ public class AuthTokenBinding extends TokenBinding {
             this.dirtyFlags = 0L;
         }
         ConnectionViewModel connectionViewModel = this.viewModel;
-        DigitListener digitListener;
+        Function1 digitListener;
         ShowTokenAction showAction;
         HideTokenAction hideAction;
         boolean errorVisible;
@@ -181,7 +195,7 @@ public class AuthTokenBinding extends TokenBinding {
             if ((flags & 26L) != 0L) {
                 ObservableField tokenText2;
                 if (connectionViewModel != null) {
-                    tokenText2 = connectionViewModel.getCode2();
+                    tokenText2 = connectionViewModel.getCode();
                 } else {
                     tokenText2 = null;
                 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callbacks.ClickCallback;
+import com.selnolix.mobile.app.ui.callbacks.ClickCallback;
 import connections.ConnectionViewModel;
 import app.extensions.ViewExtensionsKt;
 
@@ -94,6 +94,20 @@ public class ButtonRowBinding extends ButtonBinding implements ClickCallback.Cli
         }
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 5 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ConnectionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

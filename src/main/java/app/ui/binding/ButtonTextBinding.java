@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolix.mobile.app.ui.views.base.AppButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.extensions.ViewExtensionsKt;
 
 public class ButtonTextBinding extends ButtonLabelBinding {
@@ -51,6 +51,22 @@ public class ButtonTextBinding extends ButtonLabelBinding {
         super.requestRebind();
     }
 
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 4 text, 6 clickListener.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setText((String) variable);
+        } else if (6 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long mDirtyFlags;
@@ -79,7 +95,7 @@ public class ButtonTextBinding extends ButtonLabelBinding {
         }
 
         if ((mDirtyFlags & 0x5L) != 0L) {
-            TextBindingAdapter.setText(this.textView, str);
+            TextViewBindingAdapter.setText(this.textView, str);
 
             ViewExtensionsKt.animateVisibility(this.textView, Boolean.valueOf(b), Boolean.TRUE, Boolean.TRUE, null, null, null);
         }

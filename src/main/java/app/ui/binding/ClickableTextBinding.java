@@ -9,12 +9,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selnolix.mobile.app.ui.callbacks.ClickCallback;
 import app.extensions.ClickFeedback;
 import app.extensions.ViewExtensionsKt;
-import functions.ActionCallback;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import menu.MenuItemViewHolder;
 
 public class ClickableTextBinding extends ViewModelBinding implements ClickCallback.ClickCallbackListener {
@@ -79,6 +79,20 @@ public class ClickableTextBinding extends ViewModelBinding implements ClickCallb
         super.requestRebind();
     }
 
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 8 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((MenuItemViewHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long mDirtyFlags;
@@ -116,7 +130,7 @@ public class ClickableTextBinding extends ViewModelBinding implements ClickCallb
             }
         }
         if ((mDirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
 
         // The listener reads viewModel at click time, so it is set only on a full invalidate.
@@ -168,7 +182,7 @@ public class ClickableTextBinding extends ViewModelBinding implements ClickCallb
         // Does nothing when no viewModel or no action is set; the Unit result is not used.
         MenuItemViewHolder menuItemViewHolder = this.viewModel;
         if (menuItemViewHolder != null) {
-            ActionCallback actionCallback = menuItemViewHolder.getAction();
+            Function0 actionCallback = menuItemViewHolder.getAction();
             if (actionCallback != null) {
                 Unit unitType = (Unit) actionCallback.invoke();
             }

@@ -43,6 +43,14 @@ public class ContainerBinding extends FrameLayoutBinding {
         return false;
     }
 
+    /**
+     * This layout has no variables. Like generated bindings, it reports every id as set.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
     @Override
     protected void executeBindings() {
         // nothing to bind; only clear the dirty flags

@@ -12,13 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import callbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selnolix.mobile.app.ui.callbacks.ClickCallback;
 import com.selnolix.messaging.network.ConnectionInfo;
 import app.connections.DeviceItemViewModel;
 import app.extensions.ClickFeedback;
-import functions.Action;
-import ids.ViewIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import res.ViewIds;
 
 /**
  * Binds one device row. The label shows the device name, a second text shows the id and network,
@@ -103,14 +104,28 @@ public class DeviceInfoBinding extends IconLabelBinding implements
         super.requestRebind();
     }
 
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 8 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((DeviceItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public final void onClick(int sourceId, View callbackArg0) {
         // With no view model or no click action, a click does nothing.
         DeviceItemViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            Action clickAction = viewModel.getClickAction();
+            Function0 clickAction = viewModel.getClickAction();
             if (clickAction != null) {
-                k3.x_2 result = (k3.x_2) clickAction.invoke();
+                Unit result = (Unit) clickAction.invoke();
             }
         }
     }
@@ -162,8 +177,8 @@ public class DeviceInfoBinding extends IconLabelBinding implements
             ClickFeedback.bindClickListener(this.rootLayout, this.clickCallback);
         }
         if ((7L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.networkText, idValue);
-            TextBindingAdapter.setText(this.label, labelValue);
+            TextViewBindingAdapter.setText(this.networkText, idValue);
+            TextViewBindingAdapter.setText(this.label, labelValue);
         }
     }
 

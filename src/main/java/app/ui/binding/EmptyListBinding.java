@@ -56,6 +56,14 @@ public class EmptyListBinding extends LinearLayoutBinding  {
         return false;
     }
 
+    /**
+     * This layout has no variables. Like generated bindings, it reports every id as set.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
 
 
     @Override

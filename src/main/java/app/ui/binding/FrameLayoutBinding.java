@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.selnolix.mobile.app.ids.LayoutIds;
+import res.LayoutIds;
 
 public abstract class FrameLayoutBinding extends ViewDataBinding {
     public final FrameLayout rootLayout;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.connections.DeviceItemViewModel;
-import ids.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Base binding for a row with an icon and a label, bound to a device item view model.

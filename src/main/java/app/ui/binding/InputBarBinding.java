@@ -15,9 +15,9 @@ import com.selnolix.messaging.messages.model.InputVariation;
 
 import app.extensions.ViewExtensionsKt;
 import app.input.InputViewModel;
-import model.ConnectionDetails;
+import controls.InputState;
+import kotlin.jvm.functions.Function1;
 import res.ViewIds;
-import text.TextState;
 
 /**
  * Binding for the input bar layout. It observes four LiveData fields of the view model and pushes
@@ -81,7 +81,7 @@ public class InputBarBinding extends InputToolbarBinding  {
      * fieldId 0 means the LiveData value itself changed. Any other id returns false, so no rebind
      * is scheduled.
      */
-    private boolean onChangeDraft(LiveData<TextState> Draft, int fieldId) {
+    private boolean onChangeDraft(LiveData<InputState> Draft, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class InputBarBinding extends InputToolbarBinding  {
         // variation, 3 type. Unknown ids are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeDraft((LiveData<TextState>) object, fieldId);
+                return onChangeDraft((LiveData<InputState>) object, fieldId);
             case 1 :
                 return onChangeAction((LiveData<InputAction>) object, fieldId);
             case 2 :
@@ -148,6 +148,20 @@ public class InputBarBinding extends InputToolbarBinding  {
         super.requestRebind();
     }
 
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 5 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((InputViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -158,8 +172,8 @@ public class InputBarBinding extends InputToolbarBinding  {
             this.dirtyFlags = 0;
         }
         InputViewModel viewModel = this.viewModel;
-        TextState viewModelDraftGetValue = null;
-        ConnectionDetails viewModelConnectionDetails = null;
+        InputState viewModelDraftGetValue = null;
+        Function1 viewModelConnectionDetails = null;
         InputBarBinding.InputClearAction viewModelInputAction = null;
         InputAction viewModelActionGetValue = null;
         InputVariation viewModelVariationGetValue = null;
@@ -171,19 +185,19 @@ public class InputBarBinding extends InputToolbarBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData viewModelDraft = null;
                 if (viewModel != null) {
-                    viewModelDraft = viewModel.getDraft();
+                    viewModelDraft = viewModel.getTextState();
                 }
                 // Registering even a null LiveData drops the observer left on a previous view
                 // model. With no view model the draft value stays null.
                 updateLiveDataRegistration(0, viewModelDraft);
                 if (viewModelDraft != null) {
-                    viewModelDraftGetValue = (TextState) viewModelDraft.getValue();
+                    viewModelDraftGetValue = (InputState) viewModelDraft.getValue();
                 }
             }
             // 0x30 = view model | invalidate all. Connection details and the clear action are not
             // observed, so they change only when the view model is replaced.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                viewModelConnectionDetails = viewModel.getConnectionDetails();
+                viewModelConnectionDetails = viewModel.getTextChangeListener();
                 // the action object is cached and rebound to the current view model
                 viewModelInputAction = (((clearAction == null) ? (clearAction = new InputBarBinding.InputClearAction()) : clearAction).bindViewModel(viewModel));
             }
@@ -194,9 +208,9 @@ public class InputBarBinding extends InputToolbarBinding  {
                 LiveData viewModelVariation = null;
                 LiveData viewModelType = null;
                 if (viewModel != null) {
-                    viewModelAction = viewModel.getAction();
-                    viewModelVariation = viewModel.getVariation();
-                    viewModelType = viewModel.getType();
+                    viewModelAction = viewModel.getInputAction();
+                    viewModelVariation = viewModel.getInputVariation();
+                    viewModelType = viewModel.getInputType();
                 }
                 updateLiveDataRegistration(1, viewModelAction);
                 updateLiveDataRegistration(2, viewModelVariation);
@@ -232,14 +246,14 @@ public class InputBarBinding extends InputToolbarBinding  {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): invalidate all
     flag mapping end*/
-    public static class InputClearAction implements w3.a_2 {
+    public static class InputClearAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         /**
          * Reusable callback cached by the binding and re-pointed at the current view model on each
          * rebind.
          */
         private InputViewModel viewModel;
         @Override
-        public k3.x_2 invoke() {
+        public kotlin.Unit invoke() {
             // Expects a non-null view model. The binding hands this object out only when
             // bindViewModel returned it rather than null. It always returns null.
             viewModel.performInputAction();

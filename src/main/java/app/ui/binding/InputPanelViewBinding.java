@@ -157,6 +157,20 @@ public class InputPanelViewBinding extends InputPanelBinding  {
         super.requestRebind();
     }
 
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 5 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((RemoteControlViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolix.mobile.app.ui.views.base.AppToolbar;
 import com.selnolix.mobile.app.ui.views.input.InputView;
-import ids.LayoutIds;
+import res.LayoutIds;
 import app.input.InputViewModel;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.actions.RemoteControlViewModel;
-import callbacks.ClickCallback;
+import com.selnolix.mobile.app.ui.callbacks.ClickCallback;
 import com.selnolix.messaging.messages.model.ComigoKey;
 import com.selnolix.mobile.app.ui.views.base.AppButton;
 import com.selnolix.mobile.app.ui.views.base.AppImageButton;
@@ -138,6 +138,20 @@ public class KeypadBinding extends ButtonsBindingBase implements
         }
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 5 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((RemoteControlViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

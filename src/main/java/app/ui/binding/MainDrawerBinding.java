@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.selnolix.mobile.app.ui.views.menu.MenuView;
-import ids.LayoutIds;
+import res.LayoutIds;
 import app.ui.home.NetworkViewModel;
 
 /**

@@ -13,10 +13,11 @@ import androidx.lifecycle.LiveData;
 
 import com.selnolix.messaging.network.ConnectionInfo;
 import com.selnolix.mobile.app.ui.views.menu.MenuView;
-import details.ConnectionDetails;
 import app.extensions.ViewExtensionsKt;
-import ids.ViewIds;
+import res.ViewIds;
 import app.ui.home.NetworkViewModel;
+import kotlin.jvm.functions.Function1;
+import menu.MenuItem;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class MenuDrawerBinding extends MainDrawerBinding {
         return true;
     }
 
-    private boolean onChangeDeviceList(LiveData<List<ConnectionInfo>> deviceList, int fieldId) {
+    private boolean onChangeDeviceList(LiveData<List<MenuItem>> deviceList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -90,7 +91,7 @@ public class MenuDrawerBinding extends MainDrawerBinding {
             case 0:
                 return onChangeNetworkInfo((LiveData<ConnectionInfo>) object, fieldId);
             case 1:
-                return onChangeDeviceList((LiveData<List<ConnectionInfo>>) object, fieldId);
+                return onChangeDeviceList((LiveData<List<MenuItem>>) object, fieldId);
         }
         return false;
     }
@@ -106,6 +107,20 @@ public class MenuDrawerBinding extends MainDrawerBinding {
         super.requestRebind();
     }
 
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 5 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((NetworkViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -115,11 +130,11 @@ public class MenuDrawerBinding extends MainDrawerBinding {
         }
 
         LiveData<ConnectionInfo> networkInfo = null;
-        LiveData<List<ConnectionInfo>> deviceListData = null;
-        List<ConnectionInfo> deviceList = null;
+        LiveData<List<MenuItem>> deviceListData = null;
+        List<MenuItem> deviceList = null;
         NetworkViewModel vm = this.viewModel;
         ConnectionInfo networkInfoValue = null;
-        ConnectionDetails connectionDetails = null;
+        Function1 connectionDetails = null;
         // 0xf: view model or one of its LiveData changed; 0xc: view model changed
         if ((0xfL & dirtyFlags) != 0L) {
             if (vm != null) {

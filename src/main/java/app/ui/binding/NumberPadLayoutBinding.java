@@ -76,5 +76,12 @@ public abstract class NumberPadLayoutBinding extends ViewDataBinding {
         return (NumberPadLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.numberPad, viewGroup, z, obj);
     }
 
-    public abstract void setViewModel(NumberPadView.Callback callback);
+    /**
+     * The binding variable is named callback, which is what NumberPadView reads and writes.
+     */
+    public NumberPadView.Callback getCallback() {
+        return viewModel;
+    }
+
+    public abstract void setCallback(NumberPadView.Callback callback);
 }

@@ -11,7 +11,7 @@ import com.selnolix.mobile.app.ui.views.authentication.NumberPadView;
 import com.selnolix.mobile.app.ui.views.base.AppButton;
 import com.selnolix.mobile.app.ui.views.base.AppImageButton;
 
-import callback.ClickCallback;
+import com.selnolix.mobile.app.ui.callbacks.ClickCallback;
 
 /**
  * Binds the number pad buttons to viewModel through twelve ClickCallback listeners, each created
@@ -49,7 +49,7 @@ public class NumberPadViewBinding extends NumberPadLayoutBinding implements Clic
     }
 
     @Override
-    public void setViewModel(NumberPadView.Callback callback) {
+    public void setCallback(NumberPadView.Callback callback) {
         // Only marks the binding dirty; listeners already read viewModel at click time, so a new
         // viewModel needs no listener change.
         this.viewModel = callback;
@@ -60,11 +60,25 @@ public class NumberPadViewBinding extends NumberPadLayoutBinding implements Clic
         super.requestRebind();
     }
 
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 1 callback.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setCallback((NumberPadView.Callback) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long dirty;
 
-        // Snapshot and clear under the lock so a setViewModel during binding schedules a new pass.
+        // Snapshot and clear under the lock so a setCallback during binding schedules a new pass.
         synchronized (this) {
             dirty = this.mDirtyFlags;
             this.mDirtyFlags = 0L;

@@ -15,8 +15,7 @@ import com.selnolix.messaging.messages.model.ComigoKey;
 import app.actions.RemoteControlViewModel;
 import app.extensions.ViewExtensionsKt;
 import com.selnolix.mobile.app.ids.DimenIds;
-import com.selnolix.mobile.app.ids.ViewIds;
-import com.selnolix.mobile.app.model.MoveCallback;
+import res.ViewIds;
 import com.selnolix.mobile.app.ui.callbacks.ClickCallback;
 import com.selnolix.mobile.app.ui.callbacks.MouseCallback;
 import com.selnolix.mobile.app.ui.views.base.AppButton;
@@ -26,6 +25,7 @@ import com.selnolix.mobile.app.ui.views.rc.FlyMouseView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds the remote control layout to a RemoteControlViewModel. Each click listener is a
@@ -132,6 +132,20 @@ public class RemoteControlBinding2 extends RemoteControlBinding implements Click
         }
         this.notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 5 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((RemoteControlViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
@@ -298,8 +312,8 @@ public class RemoteControlBinding2 extends RemoteControlBinding implements Click
         int constraintTargetId = 0;
         boolean touchpadEnabled;
         boolean keyboardEnabled;
-        MoveCallback mouseMoveHandler;
-        MoveCallback dpadHandler;
+        Function2 mouseMoveHandler;
+        Function2 dpadHandler;
         boolean dPadVisible;
         float downSize;
         float upSize;

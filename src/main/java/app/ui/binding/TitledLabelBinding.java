@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.extensions.ViewExtensionsKt;
 
 public class TitledLabelBinding extends TitleTextBinding {
@@ -41,6 +41,20 @@ public class TitledLabelBinding extends TitleTextBinding {
         super.requestRebind();
     }
 
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 4 text.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long dirty = 0;
@@ -62,7 +76,7 @@ public class TitledLabelBinding extends TitleTextBinding {
         }
 
         if ((dirty & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.textView, str2);
+            TextViewBindingAdapter.setText(this.textView, str2);
             ViewExtensionsKt.animateVisibility(this.textView, Boolean.valueOf(valueOf), Boolean.TRUE, Boolean.TRUE, null, null, null);
         }
     }

@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BaseViewModel;
-import callbacks.ClickCallback;
+import com.selnolix.mobile.app.ui.callbacks.ClickCallback;
 import app.extensions.ClickFeedback;
 import res.ViewIds;
 import toggle.ToggleState;
@@ -87,6 +86,20 @@ public class ToggleRowBinding extends ToggleBinding implements ClickCallback.Cli
         super.requestRebind();
     }
 
+    /**
+     * Sets a variable by its BR id, the id its setter notifies: 5 viewModel.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ToggleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -107,7 +120,7 @@ public class ToggleRowBinding extends ToggleBinding implements ClickCallback.Cli
         // viewModel.getState() != null
         boolean viewModelValueJavaLangObjectNull = false;
         // The field is read once, so the null check and the call see the same instance.
-        BaseViewModel viewModel = this.viewModel;
+        ToggleViewModel viewModel = this.viewModel;
         ToggleState viewModelValue = null;
 
 

@@ -21,19 +21,19 @@ open class DrawerHostFragment : BaseFragment() {
     /**
      * Looks up the [Host] in the target fragment, the parent fragments and the activity.
      */
-    protected fun findDrawerHost(): Host =
-            ((c0() as? Host)
+    protected fun getHostState(): Host =
+            ((targetFragment as? Host)
                     ?: run {
-                        // Walks the chain returned by O(), starting from this fragment's, and
+                        // Walks the chain returned by parentFragment, starting from this fragment's, and
                         // returns the first fragment that implements Host.
-                        var fragment: Fragment? = O()
+                        var fragment: Fragment? = parentFragment
                         while (fragment != null) {
                             val host = fragment as? Host
                             if (host != null) {
                                 return@run host
                             }
 
-                            fragment = fragment.O()
+                            fragment = fragment.parentFragment
                         }
 
                         // Reached only when no fragment in that chain is a Host; if the activity
@@ -55,6 +55,11 @@ open class DrawerHostFragment : BaseFragment() {
         /**
          * Could be used instead of the delegate to gain an access to the viewModel being referenced.
          */
-        fun getViewModel(): NetworkViewModel
+        val viewModel: NetworkViewModel
+
+        /**
+         * Called by a hosted fragment once it has received data again.
+         */
+        fun retry()
     }
 }

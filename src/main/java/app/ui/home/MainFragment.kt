@@ -16,8 +16,8 @@ import com.selnolix.mobile.app.ui.views.base.AppToolbar
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.MainDrawerBinding
 import app.extensions.ClickFeedback
-import extensions.setFullWidth
-import h3.a_2
+import app.extensions.setFullWidth
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -57,18 +57,18 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
     private var drawerToggle: DrawerToggle? = null
 
     /**
-     * Starts out disposed, so the first dispose() in y0 or D0 needs no null check.
+     * Starts out disposed, so the first dispose() in onCreate or onDestroy needs no null check.
      */
     private var disposable: Disposable = Disposables.disposed()
 
-    private val visibilitySubject: a_2<Boolean> = a_2.create()
+    private val visibilitySubject: PublishSubject<Boolean> = PublishSubject.create()
 
     private fun closeDrawer() {
-        binding.drawerLayout.h()
+        binding.drawerLayout.closeDrawers()
     }
 
     private fun isDrawerOpen(): Boolean {
-        return binding.drawerLayout.C(Gravity.START)
+        return binding.drawerLayout.isDrawerOpen(Gravity.START)
     }
 
     private fun onSnackBarActionClick(x: View) {
@@ -78,39 +78,39 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
     }
 
     private fun popBackStack() {
-        childFragmentManager.Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun replaceFragment(fragment: BaseFragment) {
         with(childFragmentManager) {
-            o().e(null)
-                    .m(R.id.nav_host_fragment, fragment)
-                    .f()
-            e0()
+            beginTransaction().addToBackStack(null)
+                    .replace(R.id.nav_host_fragment, fragment)
+                    .commit()
+            executePendingTransactions()
         }
     }
 
     private fun setSnackBarVisible(v: Boolean) {
         if (v) {
-            // The refresh snack bar stays hidden while a LoadingFragment passes the p0() filter.
+            // The refresh snack bar stays hidden while a LoadingFragment passes the isAdded filter.
             val isLoadingPresented = childFragmentManager.fragments
-                    .filter { it != null && it.p0() && it is BaseFragment }
+                    .filter { it != null && it.isAdded && it is BaseFragment }
                     .any { it is LoadingFragment }
             if (isLoadingPresented) return
 
-            inputSnackBar.O()
+            inputSnackBar.show()
         } else {
-            inputSnackBar.s()
+            inputSnackBar.dismiss()
         }
     }
 
     override fun showLoading() {
         // Hides the snack bar, then clears the child back stack and shows LoadingFragment in
         // nav_host_fragment.
-        inputSnackBar.s()
+        inputSnackBar.dismiss()
 
         popBackStack()
-        replaceFragment(LoadingFragment.newInstance())
+        replaceFragment(LoadingFragment.create())
         closeDrawer()
     }
 
@@ -125,18 +125,18 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
         return binding.root.apply { tag = this@MainFragment }
     }
 
-    override fun D0() {
-        super.D0()
+    override fun onDestroy() {
+        super.onDestroy()
 
-        // Ends the subscription made in y0. Disposing one that is already disposed does nothing,
+        // Ends the subscription made in onCreate. Disposing one that is already disposed does nothing,
         // so the order of these calls does not matter.
         disposable.dispose()
     }
 
-    override fun F0() {
-        super.F0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        inputSnackBar.s()
+        inputSnackBar.dismiss()
     }
 
     override fun onBackPressed(): Boolean {
@@ -155,9 +155,9 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
         // Only on first creation. After a restore, the child fragment manager brings back its own
         // fragments, and adding here would create a second ActionFragment.
         if (savedInstanceState == null) {
-            childFragmentManager.o()
-                    .m(R.id.nav_host_fragment, ActionFragment.newInstance())
-                    .f()
+            childFragmentManager.beginTransaction()
+                    .replace(R.id.nav_host_fragment, ActionFragment.create())
+                    .commit()
         }
 
         inputSnackBar = Snackbar.make(view, R.string.a_errors_no_internet_refresh, Snackbar.LENGTH_LONG).apply {
@@ -165,7 +165,7 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
             setAction(R.string.a_button_refresh) { onSnackBarActionClick(it) }
         }
 
-        // Values are routed through visibilitySubject so that the delay set up in y0 applies.
+        // Values are routed through visibilitySubject so that the delay set up in onCreate applies.
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
         networkViewModel
                 .snackBarVisible()
@@ -175,12 +175,12 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
     override fun onToolbarAttached(toolbar: AppToolbar) {
         // The toggle from an earlier attach is passed to drawerLayout.O before a new one is
         // registered, so drawerToggle always holds the newest.
-        drawerToggle?.let { binding.drawerLayout.O(it) }
+        drawerToggle?.let { binding.drawerLayout.removeDrawerListener(it) }
 
         DrawerToggle(toolbar).apply {
-            i()
+            syncState()
 
-            binding.drawerLayout.a(this)
+            binding.drawerLayout.addDrawerListener(this)
             drawerToggle = this
         }
     }
@@ -189,8 +189,11 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
         resetAndClose()
     }
 
-    override fun getViewModel(): NetworkViewModel {
-        return networkViewModel
+    override val viewModel: NetworkViewModel
+        get() = networkViewModel
+
+    override fun retry() {
+        networkViewModel.retry()
     }
 
     override fun resetAndClose() {
@@ -198,15 +201,15 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
         closeDrawer()
     }
 
-    override fun y0(savedInstanceState: Bundle?) {
-        super.y0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Drops any earlier subscription before subscribing again, so only one pipeline ever feeds
         // setSnackBarVisible.
         disposable.dispose()
         // Showing the snack bar is delayed, hiding it happens at once
         disposable = visibilitySubject
-                .X { item ->
+                .switchMapSingle { item ->
                     Single.timer(if (item) 500L else 0L, TimeUnit.MILLISECONDS)
                             .flatMap { Single.just(item) }
                 }
@@ -220,15 +223,15 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
             0,
             0) {
 
-        override fun c(drawerView: View) {
+        override fun onDrawerOpened(drawerView: View) {
             // The keyboard is hidden before the super call. Afterwards, each child
-            // DrawerHostFragment that passes the p0() filter is told the drawer opened.
+            // DrawerHostFragment that passes the isAdded filter is told the drawer opened.
             hideKeyboard()
-            super.c(drawerView)
+            super.onDrawerOpened(drawerView)
 
             with(childFragmentManager) {
                 fragments
-                        .filter { it != null && it.p0() && it is BaseFragment }
+                        .filter { it != null && it.isAdded && it is BaseFragment }
                         .forEach {
                             if (it is DrawerHostFragment) {
                                 it.onDrawerOpened()
@@ -237,12 +240,12 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
             }
         }
 
-        override fun d(drawerView: View) {
-            super.d(drawerView)
+        override fun onDrawerClosed(drawerView: View) {
+            super.onDrawerClosed(drawerView)
 
             with(childFragmentManager) {
                 fragments
-                        .filter { it != null && it.p0() && it is BaseFragment }
+                        .filter { it != null && it.isAdded && it is BaseFragment }
                         .forEach {
                             if (it is DrawerHostFragment) {
                                 it.onDrawerClosed()

@@ -1,14 +1,14 @@
 package com.selnolix.mobile.app
 
 import android.content.Context
-import application.BaseApplication
-import component.AppComponent
-import errors.ErrorHandling
+import dagger.android.DaggerApplication
+import dagger.android.AndroidInjector
+import io.reactivex.plugins.RxJavaPlugins
 import app.injection.ComponentFactory
 import startup.ContextInstaller
 
-class App : BaseApplication() {
-    override fun createComponent(): AppComponent = ComponentFactory.createBuilderFactory().create(this)
+class App : DaggerApplication() {
+    override fun applicationInjector(): AndroidInjector<App> = ComponentFactory.createBuilderFactory().create(this) as AndroidInjector<App>
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -20,7 +20,7 @@ class App : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         // From here on, errors passed to ErrorHandling are dropped by ErrorIgnorer.
-        ErrorHandling.setErrorHandler(ErrorIgnorer)
+        RxJavaPlugins.setErrorHandler(ErrorIgnorer)
     }
 
     // Swallows every error passed to the global error handler

@@ -1,5 +1,6 @@
 package com.selnolix.mobile.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,9 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import resources.LayoutIds;
+import res.LayoutIds;
 
 import app.ui.binding.ButtonRowBinding;
 import app.ui.binding.ButtonPanelBinding;
@@ -321,5 +323,75 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /**
+     * Maps a root tag such as "layout/d_progress_0" back to its layout id. A null or unknown tag
+     * gives 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if(tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /**
+     * Names the variable behind a BR id, or null for an id no binding uses.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    /**
+     * The BR ids the bindings notify and accept in setVariable. They are written as literals in
+     * the bindings; 6 and 8 sit outside the alphabetical order of the others.
+     */
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "callback");
+            sKeys.put(3, "connection");
+            sKeys.put(4, "text");
+            sKeys.put(5, "viewModel");
+            sKeys.put(6, "clickListener");
+            sKeys.put(8, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+
+        static {
+            sKeys.put("layout/d_progress_0", LayoutIds.d_progress);
+            sKeys.put("layout/d_timeout_cancellable_progress_0", LayoutIds.d_timeout_cancellable_progress);
+            sKeys.put("layout/f_authentication_0", LayoutIds.f_authentication);
+            sKeys.put("layout/f_connection_0", LayoutIds.f_connection);
+            sKeys.put("layout/f_content_0", LayoutIds.f_content);
+            sKeys.put("layout/f_input_0", LayoutIds.f_input);
+            sKeys.put("layout/f_network_0", LayoutIds.f_network);
+            sKeys.put("layout/f_rc_0", LayoutIds.f_rc);
+            sKeys.put("layout/f_server_list_0", LayoutIds.f_server_list);
+            sKeys.put("layout/v_btn_text_icon_0", LayoutIds.v_btn_text_icon);
+            sKeys.put("layout/v_fly_mouse_0", LayoutIds.v_fly_mouse);
+            sKeys.put("layout/v_header_0", LayoutIds.v_header);
+            sKeys.put("layout/v_menu_0", LayoutIds.v_menu);
+            sKeys.put("layout/v_menu_item_0", LayoutIds.v_menu_item);
+            sKeys.put("layout/v_numpad_0", LayoutIds.v_numpad);
+            sKeys.put("layout/v_rc_main_0", LayoutIds.v_rc_main);
+            sKeys.put("layout/v_rc_media_0", LayoutIds.v_rc_media);
+            sKeys.put("layout/v_rc_numpad_0", LayoutIds.v_rc_numpad);
+            sKeys.put("layout/v_server_item_0", LayoutIds.v_server_item);
+            sKeys.put("layout/v_server_list_0", LayoutIds.v_server_list);
+            sKeys.put("layout/v_server_list_empty_0", LayoutIds.v_server_list_empty);
+            sKeys.put("layout/v_token_0", LayoutIds.v_token);
+            sKeys.put("layout/v_token_item_0", LayoutIds.v_token_item);
+        }
     }
 }

@@ -22,8 +22,8 @@ final class AuthDelayMapper extends Lambda implements Function1 {
 
     // Waits before connecting when no valid connection was given and several entries are stored.
     public final Single authDelay(List list) {
-        Intrinsics.f(list, "list");
-        return list.isEmpty() ? Single.j(new IllegalStateException("No authentication data")) : Single.p((this.connectedOnly || list.size() == 1) ? 0L : 1500L);
+        Intrinsics.checkNotNullParameter(list, "list");
+        return list.isEmpty() ? Single.error(new IllegalStateException("No authentication data")) : Single.just((this.connectedOnly || list.size() == 1) ? 0L : 1500L);
     }
 
     @Override

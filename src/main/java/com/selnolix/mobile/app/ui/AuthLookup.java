@@ -27,9 +27,9 @@ final class AuthLookup extends Lambda implements Function1 {
     }
 
     public final MaybeSource lookupAuth(List it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AuthRequest auth = AuthMatcher.find(it, this.connection);
-        return auth == null ? Maybe.f() : Maybe.k(auth);
+        return auth == null ? Maybe.empty() : Maybe.just(auth);
     }
 
     @Override

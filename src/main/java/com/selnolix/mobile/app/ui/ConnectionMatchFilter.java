@@ -23,8 +23,8 @@ final class ConnectionMatchFilter extends Lambda implements Function1 {
     }
 
     public final Boolean matchesConnection(ConnectedChange p0) {
-        Intrinsics.f(p0, "it");
-        return !this.connectedOnly || Intrinsics.a(p0.getConnection(), this.info);
+        Intrinsics.checkNotNullParameter(p0, "it");
+        return !this.connectedOnly || Intrinsics.areEqual(p0.getConnection(), this.info);
     }
 
     @Override

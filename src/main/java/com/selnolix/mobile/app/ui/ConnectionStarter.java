@@ -23,13 +23,13 @@ final class ConnectionStarter extends Lambda implements Function1 {
     }
 
     private static final Connection identity(Connection it) {
-        Intrinsics.f(it, "$it");
+        Intrinsics.checkNotNullParameter(it, "$it");
         return it;
     }
 
     public final SingleSource startConnection(final Connection it) {
-        Intrinsics.f(it, "it");
-        return it.start().f(Single.n(new Callable() {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.start().andThen(Single.fromCallable(new Callable() {
             @Override
             public final Connection call() {
                 return ConnectionStarter.identity(it);

@@ -21,7 +21,7 @@ import connection.ConnectionView;
 
 import connections.ConnectionsRepository;
 
-import injection.BaseModule;
+import app.injection.ProviderHolder;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -36,6 +36,7 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,7 +50,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import session.Session;
+import app.session.Session;
 
 import state.ConnectedChange;
 import state.ConnectionChange;
@@ -72,7 +73,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      * stateSubject receives FALSE at the start of every retryConnect call, and TRUE from activate
      * and after an auto-connect has authenticated.
      */
-    private final h3.a_2 stateSubject;
+    private final BehaviorSubject stateSubject;
     private final Observable<Boolean> stateChanges;
     /**
      * Set by a manual session bind or by a finished auto-connect. retryConnect consumes it with
@@ -101,11 +102,11 @@ public final class ConnectionViewModel extends BaseViewModel {
                                Session session,
                                final ConnectionsRepository connectionsRepository,
                                final AuthenticationRepository authenticationRepository) {
-        Intrinsics.f(info, "info");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(session, "session");
-        Intrinsics.f(connectionsRepository, "connectionsRepository");
-        Intrinsics.f(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(connectionsRepository, "connectionsRepository");
+        Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
         this.context = context;
         this.session = session;
         this.connectionsRepository = connectionsRepository;
@@ -123,11 +124,11 @@ public final class ConnectionViewModel extends BaseViewModel {
         MutableLiveData<ConnectionInfo> selectedLive = new MutableLiveData<ConnectionInfo>(ConnectionInfo.Companion.getNull());
         this.selectedConnection = selectedLive;
         this.selectedConnectionLive = selectedLive;
-        h3.a_2 stateSubject = h3.a_2.b0();
-        Intrinsics.e(stateSubject, "create(...)");
+        BehaviorSubject stateSubject = BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(stateSubject, "create(...)");
         this.stateSubject = stateSubject;
-        Observable<Boolean> distinct = stateSubject.F().m();
-        Intrinsics.e(distinct, "distinctUntilChanged(...)");
+        Observable<Boolean> distinct = stateSubject.hide().distinctUntilChanged();
+        Intrinsics.checkNotNullExpressionValue(distinct, "distinctUntilChanged(...)");
         this.stateChanges = distinct;
         this.retryPending = new AtomicBoolean(false);
         this.active = info.getActive();
@@ -135,31 +136,31 @@ public final class ConnectionViewModel extends BaseViewModel {
         this.authEntries = new MutableLiveData<List<AuthRequest>>();
         // The initial value must report isDisposed() true, or reconnect and retryConnect would
         // treat it as a running attempt and never start the first one.
-        Disposable initial = Disposables.a();
-        Intrinsics.e(initial, "disposed(...)");
+        Disposable initial = Disposables.disposed();
+        Intrinsics.checkNotNullExpressionValue(initial, "disposed(...)");
         this.connectDisposable = initial;
         // Mirrors the repository's auth entries into authEntries. connectCompletable and
         // observeAuthentication read that LiveData rather than the repository. Disposed in
         // onCleared.
         Observable<List<AuthRequest>> trackedAuth = authenticationRepository.track()
-                .L(RxSchedulers.INSTANCE.getMainThreadImmediate());
+                .observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
         final class AuthEntriesUpdater extends Lambda implements Function1 {
             AuthEntriesUpdater() {
                 super(1);
             }
 
             public final void update(List list) {
-                ConnectionViewModel.getAuthEntries(ConnectionViewModel.this).n(list);
+                ConnectionViewModel.getAuthEntries(ConnectionViewModel.this).setValue(list);
             }
 
             @Override
             public Object invoke(Object p0) {
                 update((List) p0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         final Function1 authConsumer = new AuthEntriesUpdater();
-        this.authDisposable = trackedAuth.R(new Consumer() {
+        this.authDisposable = trackedAuth.subscribe(new Consumer() {
             @Override
             public final void accept(Object p0) {
                 ConnectionViewModel.deliverAuthEntries(authConsumer, p0);
@@ -168,24 +169,24 @@ public final class ConnectionViewModel extends BaseViewModel {
         // Mirrors the repository's connection changes into connectionsState, which
         // connectCompletable waits on for a matching connection. Disposed in onCleared.
         Observable<ConnectionChange> trackedConnections = connectionsRepository.track()
-                .L(RxSchedulers.INSTANCE.getMainThreadImmediate());
+                .observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
         final class ConnectionsUpdater extends Lambda implements Function1 {
             ConnectionsUpdater() {
                 super(1);
             }
 
             public final void update(ConnectionChange it) {
-                ConnectionViewModel.getConnectionsState(ConnectionViewModel.this).n(it);
+                ConnectionViewModel.getConnectionsState(ConnectionViewModel.this).setValue(it);
             }
 
             @Override
             public Object invoke(Object p0) {
                 update((ConnectionChange) p0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         final Function1 connectionsConsumer = new ConnectionsUpdater();
-        this.connectionsDisposable = trackedConnections.R(new Consumer() {
+        this.connectionsDisposable = trackedConnections.subscribe(new Consumer() {
             @Override
             public final void accept(Object p0) {
                 ConnectionViewModel.deliverConnections(connectionsConsumer, p0);
@@ -206,7 +207,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      * attempts, so the view never shows connecting after the wish was dropped.
      */
     private final void showConnecting() {
-        if (Intrinsics.a(this.wantConnected.get(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.wantConnected.get(), Boolean.TRUE)) {
             ConnectionView view = (ConnectionView) getView();
             if (view != null) {
                 view.showConnecting();
@@ -220,7 +221,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      * starts. Reordering the checks could start a second attempt or connect while inactive.
      */
     private final void reconnect() {
-        if (!Intrinsics.a(this.wantConnected.get(), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(this.wantConnected.get(), Boolean.TRUE)) {
             this.connectDisposable.dispose();
             ConnectionView view = (ConnectionView) getView();
             if (view != null) {
@@ -237,7 +238,7 @@ public final class ConnectionViewModel extends BaseViewModel {
             final ConnectionViewModel self = this;
             // A null or invalid selection is passed through on purpose: connectCompletable then
             // accepts any stored connection instead of one specific connection.
-            Completable completable = connectCompletable((ConnectionInfo) this.selectedConnection.e()).l(new Action() {
+            Completable completable = connectCompletable((ConnectionInfo) this.selectedConnection.getValue()).doOnDispose(new Action() {
                 @Override
                 public final void run() {
                     ConnectionViewModel.onConnectFinished(self);
@@ -257,7 +258,7 @@ public final class ConnectionViewModel extends BaseViewModel {
                 @Override
                 public Object invoke(Object p0) {
                     invoke((Throwable) p0);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Throwable it) {
@@ -268,24 +269,24 @@ public final class ConnectionViewModel extends BaseViewModel {
             // Success shows connected; an error goes to resetConnecting, which shows connecting
             // again only if still wanted. The returned disposable replaces the disposed
             // placeholder and marks the attempt as running.
-            Disposable disposable = completable.w(action, new Consumer() {
+            Disposable disposable = completable.subscribe(action, new Consumer() {
                 @Override
                 public final void accept(Object p0) {
                     ConnectionViewModel.deliverConnectError(onError, p0);
                 }
             });
-            Intrinsics.e(disposable, "subscribe(...)");
+            Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
             this.connectDisposable = disposable;
         }
     }
 
     private static final void onConnectFinished(ConnectionViewModel viewModel) {
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.showConnecting();
     }
 
     private static final void onConnectSuccess(ConnectionViewModel viewModel) {
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         ConnectionView view = (ConnectionView) viewModel.getView();
         if (view != null) {
             view.showConnected();
@@ -293,7 +294,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private static final void deliverConnectError(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         this_runFinalAction.invoke(p0);
     }
 
@@ -302,8 +303,8 @@ public final class ConnectionViewModel extends BaseViewModel {
      * publishes it.
      */
     private final void retryConnect() {
-        this.stateSubject.e(Boolean.FALSE);
-        if (!Intrinsics.a(this.wantConnected.get(), Boolean.TRUE)) {
+        this.stateSubject.onNext(Boolean.FALSE);
+        if (!Intrinsics.areEqual(this.wantConnected.get(), Boolean.TRUE)) {
             return;
         }
         // Atomically consumes the pending flag, so two close events for the same flag start at
@@ -322,26 +323,26 @@ public final class ConnectionViewModel extends BaseViewModel {
             final ConnectionViewModel self = this;
             // Reads the selection at subscription time, with null replaced by the placeholder.
             // Only a connection whose isValid() is true goes on to connectCompletable.
-            Maybe currentMaybe = Maybe.j(new Callable() {
+            Maybe currentMaybe = Maybe.fromCallable(new Callable() {
                 @Override
                 public final ConnectionInfo call() {
                     return ConnectionViewModel.currentConnectionOrNull(self);
                 }
             });
             final Function1 validMapper = ValidityMapper.INSTANCE;
-            Single single = currentMaybe.g(new Predicate() {
+            Single single = currentMaybe.filter(new Predicate() {
                 @Override
                 public final boolean test(Object p0) {
                     return ConnectionViewModel.filterMatching(validMapper, p0);
                 }
-            }).x();
+            }).toSingle();
             final class ConnectInvoker extends Lambda implements Function1 {
                 ConnectInvoker() {
                     super(1);
                 }
 
                 public final CompletableSource connect(ConnectionInfo it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return ConnectionViewModel.buildConnectCompletable(ConnectionViewModel.this, it);
                 }
 
@@ -353,12 +354,12 @@ public final class ConnectionViewModel extends BaseViewModel {
             final Function1 connect = new ConnectInvoker();
             // Uses the same connectCompletable as reconnect, but success does nothing here. Only
             // the final step that shows connecting and the error handler affect the view.
-            Completable completable = single.m(new io.reactivex.functions.Function() {
+            Completable completable = single.flatMapCompletable(new io.reactivex.functions.Function() {
                 @Override
                 public final CompletableSource apply(Object p0) {
                     return ConnectionViewModel.toConnectSingle(connect, p0);
                 }
-            }).l(new Action() {
+            }).doOnDispose(new Action() {
                 @Override
                 public final void run() {
                     onRetryFinished(self);
@@ -372,7 +373,7 @@ public final class ConnectionViewModel extends BaseViewModel {
                 @Override
                 public Object invoke(Object p0) {
                     invoke((Throwable) p0);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Throwable it) {
@@ -380,7 +381,7 @@ public final class ConnectionViewModel extends BaseViewModel {
                 }
             }
             final Function1 onError = new RetryErrorHandler();
-            Disposable disposable = completable.w(new Action() {
+            Disposable disposable = completable.subscribe(new Action() {
                 @Override
                 public final void run() {
                     noop();
@@ -391,13 +392,13 @@ public final class ConnectionViewModel extends BaseViewModel {
                     ConnectionViewModel.deliverRetryError(onError, p0);
                 }
             });
-            Intrinsics.e(disposable, "subscribe(...)");
+            Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
             this.connectDisposable = disposable;
         }
     }
 
     private static final void onRetryFinished(ConnectionViewModel viewModel) {
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.showConnecting();
     }
 
@@ -409,7 +410,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private static final void deliverRetryError(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         this_runFinalAction.invoke(p0);
     }
 
@@ -421,8 +422,8 @@ public final class ConnectionViewModel extends BaseViewModel {
      * Never returns null; an unset selection becomes the null placeholder.
      */
     private static final ConnectionInfo currentConnectionOrNull(ConnectionViewModel viewModel) {
-        Intrinsics.f(viewModel, "this$0");
-        ConnectionInfo info = (ConnectionInfo) viewModel.selectedConnection.e();
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        ConnectionInfo info = (ConnectionInfo) viewModel.selectedConnection.getValue();
         return info == null ? ConnectionInfo.Companion.getNull() : info;
     }
 
@@ -431,7 +432,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private static final boolean filterMatching(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (boolean) ((Boolean) this_runFinalAction.invoke(p0));
     }
 
@@ -440,7 +441,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private static final CompletableSource toConnectSingle(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (CompletableSource) this_runFinalAction.invoke(p0);
     }
 
@@ -457,7 +458,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      * saves it through the auth repository.
      */
     private final Completable flatMapConnection(final String token, final ConnectionInfo info) {
-        Single single = Single.n(new Callable() {
+        Single single = Single.fromCallable(new Callable() {
             @Override
             public final AuthRequest call() {
                 return ConnectionViewModel.createAuthRequest(info, token);
@@ -469,7 +470,7 @@ public final class ConnectionViewModel extends BaseViewModel {
             }
 
             public final CompletableSource save(AuthRequest it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return ConnectionViewModel.getAuthRepository(ConnectionViewModel.this).save(it);
             }
 
@@ -479,13 +480,13 @@ public final class ConnectionViewModel extends BaseViewModel {
             }
         }
         final Function1 saver = new AuthSaver();
-        Completable completable = single.m(new io.reactivex.functions.Function() {
+        Completable completable = single.flatMapCompletable(new io.reactivex.functions.Function() {
             @Override
             public final CompletableSource apply(Object p0) {
                 return ConnectionViewModel.toAuthCompletable(saver, p0);
             }
         });
-        Intrinsics.e(completable, "flatMapCompletable(...)");
+        Intrinsics.checkNotNullExpressionValue(completable, "flatMapCompletable(...)");
         return completable;
     }
 
@@ -494,9 +495,9 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private static final AuthRequest createAuthRequest(ConnectionInfo connection, String token) {
-        Intrinsics.f(connection, "$connection");
-        Intrinsics.f(token, "$token");
-        return new AuthRequest(connection.getId().getDeviceId(), token, 0L, connection.getType(), 4, null);
+        Intrinsics.checkNotNullParameter(connection, "$connection");
+        Intrinsics.checkNotNullParameter(token, "$token");
+        return new AuthRequest(connection.getId().getDeviceId(), token, connection.getType());
     }
 
     public static final AtomicBoolean getRetryPending(ConnectionViewModel viewModel) {
@@ -504,11 +505,11 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private static final CompletableSource toAuthCompletable(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (CompletableSource) this_runFinalAction.invoke(p0);
     }
 
-    public static final h3.a_2 getStateSubject(ConnectionViewModel viewModel) {
+    public static final BehaviorSubject getStateSubject(ConnectionViewModel viewModel) {
         return viewModel.stateSubject;
     }
 
@@ -523,22 +524,22 @@ public final class ConnectionViewModel extends BaseViewModel {
      */
     private final Completable bindConnection(final Connection connection, final boolean autoConnect) {
         final ConnectionViewModel self = this;
-        Completable completable = Completable.q(new Callable() {
+        Completable completable = Completable.fromCallable(new Callable() {
             @Override
             public final Unit call() {
                 return ConnectionViewModel.setSessionConnection(self, connection);
             }
-        }).e(Completable.i(new Callable() {
+        }).andThen(Completable.defer(new Callable() {
             @Override
             public final CompletableSource call() {
                 return ConnectionViewModel.connectSession(self);
             }
-        })).k(new Action() {
+        })).doOnComplete(new Action() {
             @Override
             public final void run() {
                 ConnectionViewModel.markRetryPending(autoConnect, self);
             }
-        }).l(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public final void run() {
                 ConnectionViewModel.resetSession(self);
@@ -552,7 +553,7 @@ public final class ConnectionViewModel extends BaseViewModel {
             @Override
             public Object invoke(Object p0) {
                 invoke((Throwable) p0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable it) {
@@ -560,15 +561,15 @@ public final class ConnectionViewModel extends BaseViewModel {
             }
         }
         final Function1 onError = new SessionErrorHandler();
-        Completable bound = completable.m(new Consumer() {
+        Completable bound = completable.doOnError(new Consumer() {
             @Override
             public final void accept(Object p0) {
                 ConnectionViewModel.deliverSessionError(onError, p0);
             }
-        }).y(RxSchedulers.INSTANCE.getMainThreadImmediate());
+        }).subscribeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
         // connectAndRetry builds and starts the connection on the thread pool; session binding is
         // moved to the main-thread scheduler here.
-        Intrinsics.e(bound, "subscribeOn(...)");
+        Intrinsics.checkNotNullExpressionValue(bound, "subscribeOn(...)");
         return bound;
     }
 
@@ -577,10 +578,10 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private static final Unit setSessionConnection(ConnectionViewModel viewModel, Connection connection) {
-        Intrinsics.f(viewModel, "this$0");
-        Intrinsics.f(connection, "$connection");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(connection, "$connection");
         viewModel.session.setConnection(connection);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Completable bindConnectionFor(ConnectionViewModel viewModel, Connection connection, boolean autoConnect) {
@@ -588,7 +589,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private static final CompletableSource connectSession(ConnectionViewModel viewModel) {
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         return viewModel.session.connect();
     }
 
@@ -597,30 +598,30 @@ public final class ConnectionViewModel extends BaseViewModel {
      * AutoConnectSuccess after authentication, so a failed authenticate does not arm a retry.
      */
     private static final void markRetryPending(boolean autoConnect, ConnectionViewModel viewModel) {
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         if (!autoConnect) {
             viewModel.retryPending.set(true);
         }
     }
 
     private static final void resetSession(ConnectionViewModel viewModel) {
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.session.reset();
     }
 
     private static final void storeConnection(ConnectionViewModel viewModel, ConnectionInfo connection) {
-        Intrinsics.f(viewModel, "this$0");
-        Intrinsics.f(connection, "$connection");
-        viewModel.selectedConnection.n(connection);
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(connection, "$connection");
+        viewModel.selectedConnection.setValue(connection);
     }
 
     private static final void deliverSessionError(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         this_runFinalAction.invoke(p0);
     }
 
     private static final void deliverAuthEntries(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         this_runFinalAction.invoke(p0);
     }
 
@@ -637,13 +638,13 @@ public final class ConnectionViewModel extends BaseViewModel {
         LiveData connections = this.connectionsLive;
         // Turns connection changes into a stream and splits each change into its single
         // connections, so the matcher tests them one by one.
-        Observable changes = Observable.l(new LiveDataEmitter(connections));
+        Observable changes = Observable.create(new LiveDataEmitter(connections));
         RxSchedulers schedulers = RxSchedulers.INSTANCE;
-        Observable trackedChanges = changes.V(schedulers.getMainThreadImmediate()).Z(schedulers.getMainThreadImmediate());
-        Intrinsics.e(trackedChanges, "unsubscribeOn(...)");
-        Observable observedChanges = trackedChanges.L(schedulers.getThreadPool());
+        Observable trackedChanges = changes.subscribeOn(schedulers.getMainThreadImmediate()).unsubscribeOn(schedulers.getMainThreadImmediate());
+        Intrinsics.checkNotNullExpressionValue(trackedChanges, "unsubscribeOn(...)");
+        Observable observedChanges = trackedChanges.observeOn(schedulers.getThreadPool());
         final Function1 toItems = StateToSingle.INSTANCE;
-        Observable items = observedChanges.x(new io.reactivex.functions.Function() {
+        Observable items = observedChanges.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final ObservableSource apply(Object p0) {
                 return ConnectionViewModel.toChangeItems(toItems, p0);
@@ -652,29 +653,29 @@ public final class ConnectionViewModel extends BaseViewModel {
         // With valid true, only a connection equal to info passes. With valid false, every
         // connection passes.
         final Function1 matcher = new ConnectionMatchFilter(valid, info);
-        Single trackedAuth = items.u(new Predicate() {
+        Single trackedAuth = items.filter(new Predicate() {
             @Override
             public final boolean test(Object p0) {
                 return ConnectionViewModel.toSourceOnSuccess(matcher, p0);
             }
-        }).w();
+        }).firstOrError();
         // Example: valid false with three stored entries waits 1500 ms; valid true or a single
         // entry waits 0 ms; an empty list fails with "No authentication data".
         AuthDelayMapper delayMapper = new AuthDelayMapper(valid);
         LiveData entries = this.authEntries;
-        Observable trackedAuthEntries = Observable.l(new TrackedLiveDataEmitter(entries))
-                .V(schedulers.getMainThreadImmediate())
-                .Z(schedulers.getMainThreadImmediate());
-        Intrinsics.e(trackedAuthEntries, "unsubscribeOn(...)");
-        Single storedList = trackedAuthEntries.L(schedulers.getThreadPool()).w();
+        Observable trackedAuthEntries = Observable.create(new TrackedLiveDataEmitter(entries))
+                .subscribeOn(schedulers.getMainThreadImmediate())
+                .unsubscribeOn(schedulers.getMainThreadImmediate());
+        Intrinsics.checkNotNullExpressionValue(trackedAuthEntries, "unsubscribeOn(...)");
+        Single storedList = trackedAuthEntries.observeOn(schedulers.getThreadPool()).firstOrError();
         final Function1 delayFn = new ListMapper(delayMapper);
-        Single sourceFlow = storedList.l(new io.reactivex.functions.Function() {
+        Single sourceFlow = storedList.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final SingleSource apply(Object p0) {
                 return ConnectionViewModel.flatMapConnect(delayFn, p0);
             }
         });
-        Intrinsics.e(sourceFlow, "flatMap(...)");
+        Intrinsics.checkNotNullExpressionValue(sourceFlow, "flatMap(...)");
         // Runs only after both the connect and the authentication finish. It arms the next retry
         // and publishes TRUE.
         final class AutoConnectSuccess extends Lambda implements Function0 {
@@ -684,18 +685,18 @@ public final class ConnectionViewModel extends BaseViewModel {
 
             public final void onSuccess() {
                 ConnectionViewModel.getRetryPending(ConnectionViewModel.this).set(true);
-                ConnectionViewModel.getStateSubject(ConnectionViewModel.this).e(Boolean.TRUE);
+                ConnectionViewModel.getStateSubject(ConnectionViewModel.this).onNext(Boolean.TRUE);
             }
 
             @Override
             public Object invoke() {
                 onSuccess();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         final Function0 autoConnectCallback = new AutoConnectSuccess();
         final Function1 delayTimer = DelayMapper.INSTANCE;
-        Single delayed = sourceFlow.l(new io.reactivex.functions.Function() {
+        Single delayed = sourceFlow.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final SingleSource apply(Object p0) {
                 return ConnectionViewModel.toDelayTimer(delayTimer, p0);
@@ -704,7 +705,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         // After the wait, the value of the wait is ignored and the matching-connection Single
         // continues the flow.
         final Function1 afterDelay = new ConstantSource(trackedAuth);
-        Single sourceAfter = delayed.l(new io.reactivex.functions.Function() {
+        Single sourceAfter = delayed.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final SingleSource apply(Object p0) {
                 return ConnectionViewModel.toSourceAfterDelay(afterDelay, p0);
@@ -716,7 +717,7 @@ public final class ConnectionViewModel extends BaseViewModel {
             }
 
             private static final void runCallback(Function0 onAutoConnectSuccess) {
-                Intrinsics.f(onAutoConnectSuccess, "$onAutoConnectSuccess");
+                Intrinsics.checkNotNullParameter(onAutoConnectSuccess, "$onAutoConnectSuccess");
                 onAutoConnectSuccess.invoke();
             }
 
@@ -726,10 +727,10 @@ public final class ConnectionViewModel extends BaseViewModel {
              * delay.
              */
             public final CompletableSource connect(ConnectedChange it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return ConnectionViewModel.connectWithRetry(ConnectionViewModel.this, it, true)
-                        .e(ConnectionViewModel.this.authenticate(it.getAuth().getToken(), it))
-                        .k(new Action() {
+                        .andThen(ConnectionViewModel.this.authenticate(it.getAuth().getToken(), it))
+                        .doOnComplete(new Action() {
                             @Override
                             public final void run() {
                                 runCallback(autoConnectCallback);
@@ -743,12 +744,12 @@ public final class ConnectionViewModel extends BaseViewModel {
             }
         }
         final Function1 connectStream = new ConnectOnSuccess();
-        Completable authFlow = sourceAfter.m(new io.reactivex.functions.Function() {
+        Completable authFlow = sourceAfter.flatMapCompletable(new io.reactivex.functions.Function() {
             @Override
             public final CompletableSource apply(Object p0) {
                 return ConnectionViewModel.toSourceAfterConnect(connectStream, p0);
             }
-        }).s(schedulers.getMainThreadImmediate());
+        }).observeOn(schedulers.getMainThreadImmediate());
         final class LoadingMarker extends Lambda implements Function1 {
             LoadingMarker() {
                 super(1);
@@ -757,55 +758,55 @@ public final class ConnectionViewModel extends BaseViewModel {
             @Override
             public Object invoke(Object p0) {
                 invoke((Disposable) p0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Disposable it) {
-                ConnectionViewModel.getLoadingState(ConnectionViewModel.this).n(Boolean.TRUE);
+                ConnectionViewModel.getLoadingState(ConnectionViewModel.this).setValue(Boolean.TRUE);
             }
         }
         final Function1 markConnecting = new LoadingMarker();
         final ConnectionViewModel self = this;
         // loading turns TRUE when the flow is subscribed and is set back to FALSE by
         // clearConnecting, so the flag spans the whole attempt, including the wait.
-        Completable torDownPeer = authFlow.o(new Consumer() {
+        Completable torDownPeer = authFlow.doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object p0) {
                 ConnectionViewModel.deliverSubscribe(markConnecting, p0);
             }
-        }).j(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 ConnectionViewModel.clearConnecting(self);
             }
         });
-        Intrinsics.e(torDownPeer, "doFinally(...)");
+        Intrinsics.checkNotNullExpressionValue(torDownPeer, "doFinally(...)");
         return torDownPeer;
     }
 
     private static final ObservableSource toChangeItems(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (ObservableSource) this_runFinalAction.invoke(p0);
     }
 
     private static final SingleSource flatMapConnect(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (SingleSource) this_runFinalAction.invoke(p0);
     }
 
     private static final SingleSource toDelayTimer(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (SingleSource) this_runFinalAction.invoke(p0);
     }
 
     private static final void deliverSubscribe(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         this_runFinalAction.invoke(p0);
     }
 
     private static final void clearConnecting(ConnectionViewModel viewModel) {
-        Intrinsics.f(viewModel, "this$0");
-        viewModel.loading.n(Boolean.FALSE);
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        viewModel.loading.setValue(Boolean.FALSE);
     }
 
     /**
@@ -816,28 +817,28 @@ public final class ConnectionViewModel extends BaseViewModel {
     private final Completable connectAndRetry(ConnectionInfo info, final boolean autoConnect) {
         final ConnectionInfo target = info instanceof ConnectedChange ? ((ConnectedChange) info).getConnection() : info;
         final ConnectionViewModel self = this;
-        Single created = Single.n(new Callable() {
+        Single created = Single.fromCallable(new Callable() {
             @Override
             public final Connection call() {
                 return ConnectionViewModel.newConnection(target, self);
             }
         });
         final Function1 starter = ConnectionStarter.INSTANCE;
-        Single started = created.l(new io.reactivex.functions.Function() {
+        Single started = created.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final SingleSource apply(Object p0) {
                 return ConnectionViewModel.toStartedConnection(starter, p0);
             }
         });
         RxSchedulers schedulers = RxSchedulers.INSTANCE;
-        Single onPool = started.w(schedulers.getThreadPool());
+        Single onPool = started.subscribeOn(schedulers.getThreadPool());
         final class SessionBinder extends Lambda implements Function1 {
             SessionBinder() {
                 super(1);
             }
 
             public final CompletableSource bind(Connection it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return ConnectionViewModel.bindConnectionFor(ConnectionViewModel.this, it, autoConnect);
             }
 
@@ -847,39 +848,39 @@ public final class ConnectionViewModel extends BaseViewModel {
             }
         }
         final Function1 binder = new SessionBinder();
-        Completable completable = onPool.m(new io.reactivex.functions.Function() {
+        Completable completable = onPool.flatMapCompletable(new io.reactivex.functions.Function() {
             @Override
             public final CompletableSource apply(Object p0) {
                 return ConnectionViewModel.toSessionCompletable(binder, p0);
             }
         });
-        Intrinsics.e(completable, "flatMapCompletable(...)");
+        Intrinsics.checkNotNullExpressionValue(completable, "flatMapCompletable(...)");
         return RxUtilsKt.retryWithDelay(completable, 3, 500L, TimeUnit.MILLISECONDS, schedulers.getThreadPool());
     }
 
     private static final Connection newConnection(ConnectionInfo connection, ConnectionViewModel viewModel) {
-        Intrinsics.f(connection, "$connection");
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(connection, "$connection");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         return connection.getType().newConnection(viewModel.context, connection);
     }
 
     private static final SingleSource toStartedConnection(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (SingleSource) this_runFinalAction.invoke(p0);
     }
 
     private static final CompletableSource toSessionCompletable(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (CompletableSource) this_runFinalAction.invoke(p0);
     }
 
     private static final void deliverConnections(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         this_runFinalAction.invoke(p0);
     }
 
     private static final MaybeSource toAuthMaybe(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (MaybeSource) this_runFinalAction.invoke(p0);
     }
 
@@ -902,7 +903,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      */
     public final void activate() {
         this.active.set(true);
-        this.stateSubject.e(Boolean.TRUE);
+        this.stateSubject.onNext(Boolean.TRUE);
         ConnectionView view = (ConnectionView) getView();
         if (view != null) {
             view.showConnected();
@@ -917,7 +918,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     public final void removeConnection(ConnectionInfo connection) {
-        Intrinsics.f(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         this.connectionsRepository.remove(connection);
     }
 
@@ -925,14 +926,14 @@ public final class ConnectionViewModel extends BaseViewModel {
      * Only a change of wish runs reconnect; repeating the current value does nothing.
      */
     public final void setConnectionWanted(boolean wanted) {
-        if (!Intrinsics.a(this.wantConnected.get(), wanted)) {
+        if (!Intrinsics.areEqual(this.wantConnected.get(), wanted)) {
             this.wantConnected.set(wanted);
             reconnect();
         }
     }
 
     public final void saveConnection(ConnectionInfo connection) {
-        Intrinsics.f(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         this.connectionsRepository.add(connection);
     }
 
@@ -941,19 +942,19 @@ public final class ConnectionViewModel extends BaseViewModel {
      * connection. The selection changes only after both steps complete.
      */
     public final Completable authenticate(String token, final ConnectionInfo connection) {
-        Intrinsics.f(token, "token");
-        Intrinsics.f(connection, "connection");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         final ConnectionViewModel self = this;
         Completable authFlow = this.session.authorize(token)
-                .e(flatMapConnection(token, connection))
-                .s(RxSchedulers.INSTANCE.getMainThreadImmediate())
-                .k(new Action() {
+                .andThen(flatMapConnection(token, connection))
+                .observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate())
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         storeConnection(self, connection);
                     }
                 });
-        Intrinsics.e(authFlow, "doOnComplete(...)");
+        Intrinsics.checkNotNullExpressionValue(authFlow, "doOnComplete(...)");
         return authFlow;
     }
 
@@ -982,7 +983,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      * is not touched; only connectCompletable sets it.
      */
     public final Completable connectWith(ConnectionInfo connectionInfo) {
-        Intrinsics.f(connectionInfo, "connectionInfo");
+        Intrinsics.checkNotNullParameter(connectionInfo, "connectionInfo");
         return connectAndRetry(connectionInfo, false);
     }
 
@@ -992,7 +993,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      */
     public final void resetState() {
         this.retryPending.set(false);
-        this.selectedConnection.n(ConnectionInfo.Companion.getNull());
+        this.selectedConnection.setValue(ConnectionInfo.Companion.getNull());
         this.session.reset();
     }
 
@@ -1005,36 +1006,36 @@ public final class ConnectionViewModel extends BaseViewModel {
      * passed on when AuthMatcher.find returns null.
      */
     public final Maybe observeAuthentication(ConnectionInfo connection) {
-        Intrinsics.f(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         LiveData entries = this.authEntries;
-        Observable trackedList = Observable.l(new ListLiveDataEmitter(entries))
-                .V(RxSchedulers.INSTANCE.getMainThreadImmediate())
-                .Z(RxSchedulers.INSTANCE.getMainThreadImmediate());
-        Intrinsics.e(trackedList, "unsubscribeOn(...)");
-        Maybe firstList = trackedList.L(RxSchedulers.INSTANCE.getThreadPool()).v();
+        Observable trackedList = Observable.create(new ListLiveDataEmitter(entries))
+                .subscribeOn(RxSchedulers.INSTANCE.getMainThreadImmediate())
+                .unsubscribeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
+        Intrinsics.checkNotNullExpressionValue(trackedList, "unsubscribeOn(...)");
+        Maybe firstList = trackedList.observeOn(RxSchedulers.INSTANCE.getThreadPool()).firstElement();
         final Function1 lookup = new AuthLookup(connection);
-        Maybe trackedAuth = firstList.h(new io.reactivex.functions.Function() {
+        Maybe trackedAuth = firstList.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final MaybeSource apply(Object p0) {
                 return ConnectionViewModel.toAuthMaybe(lookup, p0);
             }
         });
-        Intrinsics.e(trackedAuth, "flatMap(...)");
+        Intrinsics.checkNotNullExpressionValue(trackedAuth, "flatMap(...)");
         return trackedAuth;
     }
 
     private static final CompletableSource toSourceAfterConnect(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (CompletableSource) this_runFinalAction.invoke(p0);
     }
 
     private static final boolean toSourceOnSuccess(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (boolean) ((Boolean) this_runFinalAction.invoke(p0));
     }
 
     private static final SingleSource toSourceAfterDelay(Function1 this_runFinalAction, Object p0) {
-        Intrinsics.f(this_runFinalAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (SingleSource) this_runFinalAction.invoke(p0);
     }
 
@@ -1054,6 +1055,6 @@ public final class ConnectionViewModel extends BaseViewModel {
         return this.stateChanges;
     }
 
-    public static final class Module extends BaseModule {
+    public static final class ConnectionDefaults extends ProviderHolder<ConnectionViewModel> {
     }
 }

@@ -19,7 +19,7 @@ final class ConstantSource extends Lambda implements Function1 {
     }
 
     public final SingleSource constant(Long p0) {
-        Intrinsics.f(p0, "it");
+        Intrinsics.checkNotNullParameter(p0, "it");
         return source;
     }
 

@@ -21,8 +21,8 @@ final class DelayMapper extends Lambda implements Function1 {
     }
 
     public final SingleSource timer(Long delay) {
-        Intrinsics.f(delay, "delay");
-        return Single.x(delay, TimeUnit.MILLISECONDS);
+        Intrinsics.checkNotNullParameter(delay, "delay");
+        return Single.timer(delay, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class ListLiveDataEmitter implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void a(ObservableEmitter emitter) {
-        Intrinsics.f(emitter, "emitter");
+    public final void subscribe(ObservableEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         ListLiveDataObserver observer = new ListLiveDataObserver(emitter);
-        this.data.j(observer);
-        emitter.b(new ListLiveDataRemover(this.data, observer));
+        this.data.observeForever(observer);
+        emitter.setCancellable(new ListLiveDataRemover(this.data, observer));
     }
 }

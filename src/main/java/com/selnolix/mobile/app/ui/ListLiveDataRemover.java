@@ -20,6 +20,6 @@ public final class ListLiveDataRemover implements Cancellable {
 
     @Override
     public final void cancel() {
-        this.data.m(this.observer);
+        this.data.removeObserver(this.observer);
     }
 }

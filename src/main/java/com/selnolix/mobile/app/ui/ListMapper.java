@@ -21,7 +21,7 @@ final class ListMapper extends Lambda implements Function1 {
     }
 
     public final SingleSource mapList(List p0) {
-        Intrinsics.f(p0, "it");
+        Intrinsics.checkNotNullParameter(p0, "it");
         return (SingleSource) this.mapper.invoke(p0);
     }
 

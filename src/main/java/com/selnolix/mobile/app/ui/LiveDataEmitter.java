@@ -19,10 +19,10 @@ public final class LiveDataEmitter implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void a(ObservableEmitter emitter) {
-        Intrinsics.f(emitter, "emitter");
+    public final void subscribe(ObservableEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         LiveDataObserver observer = new LiveDataObserver(emitter);
-        this.data.j(observer);
-        emitter.b(new LiveDataRemover(this.data, observer));
+        this.data.observeForever(observer);
+        emitter.setCancellable(new LiveDataRemover(this.data, observer));
     }
 }

@@ -18,8 +18,8 @@ public final class LiveDataObserver implements Observer {
     }
 
     @Override
-    public final void d(Object it) {
-        Intrinsics.f(it, "it");
-        this.emitter.e(it);
+    public final void onChanged(Object it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.emitter.onNext(it);
     }
 }

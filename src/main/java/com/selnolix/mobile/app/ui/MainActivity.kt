@@ -8,16 +8,15 @@ import com.selnolix.messaging.network.ConnectionInfo
 import com.selnolix.messaging.network.DiscoveryClient
 import com.selnolix.messaging.network.NetworkType
 import com.selnolix.messaging.utils.rx.RxSchedulers
-import connections.ConnectionFragment
 import app.dialog.CountdownDialog
-import extensions.observeNetworkConnectivity
-import extensions.resolveInt
-import extensions.resolveString
+import app.extensions.observeNetworkConnectivity
+import app.extensions.resolveInt
+import app.extensions.resolveString
 import app.ui.home.MainFragment
 import io.reactivex.disposables.Disposables
-import navigation.ConnectionArgs
-import navigation.ConnectionView
-import presenter.PresenterFragment
+import connection.ConnectionArgs
+import connection.ConnectionView
+import presenter.Presenter
 import res.IntegerIds
 import res.LayoutIds
 import res.StringIds
@@ -39,30 +38,38 @@ class MainActivity : BaseActivity(), ConnectionView, DiscoveryClient.Callback {
      * An added MainFragment is left in place rather than replaced, so the home screen is not
      * recreated and keeps its state.
      */
-    override fun showHomeIfNeeded() {
+    override fun showConnected() {
         if (supportFragmentManager.fragments.any { fragment ->
                 fragment?.isAdded == true && fragment is BaseFragment && fragment is MainFragment
             }) {
             // no-op, still active
         } else {
-            showFragment(MainFragment.newInstance())
+            showFragment(MainFragment.create())
         }
     }
 
-    override fun showConnections() {
-        showFragment(ConnectionFragment.newInstance())
+    override fun hideConnecting() {
+        if (supportFragmentManager.fragments.none { fragment -> fragment?.isAdded == true && fragment is Presenter }) {
+            showFragment(Presenter.create())
+        }
     }
 
-    override fun showPresenter() {
-        showFragment(PresenterFragment.newInstance())
+    /**
+     * Like showConnected, an added presenter screen is left in place: it deactivates the view
+     * model when created, which calls this again.
+     */
+    override fun showConnecting() {
+        if (supportFragmentManager.fragments.none { fragment -> fragment?.isAdded == true && fragment is Presenter }) {
+            showFragment(Presenter.create())
+        }
     }
 
     override fun onConnectionFound(info: ConnectionInfo) {
-        viewModel.addConnection(info)
+        viewModel.saveConnection(info)
     }
 
     override fun onConnectionLost(info: ConnectionInfo) {
-        viewModel.updateConnection(info)
+        viewModel.removeConnection(info)
     }
 
     /**
@@ -71,10 +78,10 @@ class MainActivity : BaseActivity(), ConnectionView, DiscoveryClient.Callback {
      */
     private val progressDialog: CountdownDialog by lazy {
         CountdownDialog(
-            context = this,
-            title = resolveString(StringIds.progressTitle, this),
-            timeMs = TimeUnit.SECONDS.toMillis(resolveInt(IntegerIds.progressTimeoutSeconds, this).toLong()),
-            callback = {
+            this,
+            resolveString(StringIds.progressTitle, this),
+            TimeUnit.SECONDS.toMillis(resolveInt(IntegerIds.progressTimeoutSeconds, this).toLong()),
+            {
                 viewModel.disposeConnect()
             }
         )
@@ -86,7 +93,7 @@ class MainActivity : BaseActivity(), ConnectionView, DiscoveryClient.Callback {
      * before then or the lateinit access throws.
      */
     private val viewModel by lazy {
-        factory.viewModelProvider(this)
+        factory.create(this)
             .also { model -> model.attach(view = this) }
     }
 
@@ -100,7 +107,7 @@ class MainActivity : BaseActivity(), ConnectionView, DiscoveryClient.Callback {
         // already be set.
         savedInstanceState?.let(info::restore)
         setContentView(LayoutIds.main_activity)
-        viewModel.loadingLive.observe(this) { loading ->
+        viewModel.loading.observe(this) { loading ->
             if (loading) {
                 progressDialog.show()
             } else {
@@ -128,7 +135,7 @@ class MainActivity : BaseActivity(), ConnectionView, DiscoveryClient.Callback {
         disposable = observeNetworkConnectivity()
             .observeOn(RxSchedulers.mainThreadImmediate)
             .subscribe { connected ->
-                viewModel.setWantConnected(connected = connected)
+                viewModel.setConnectionWanted(connected)
             }
 
         // One client per available network type. onStop unregisters and clears them, so each start

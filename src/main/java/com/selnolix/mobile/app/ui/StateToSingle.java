@@ -21,8 +21,8 @@ final class StateToSingle extends Lambda implements Function1 {
     }
 
     public final ObservableSource toSingle(ConnectionChange p0) {
-        Intrinsics.f(p0, "it");
-        return Observable.E(p0.getConnections());
+        Intrinsics.checkNotNullParameter(p0, "it");
+        return Observable.fromIterable(p0.getConnections());
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class TrackedLiveDataEmitter implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void a(ObservableEmitter emitter) {
-        Intrinsics.f(emitter, "emitter");
+    public final void subscribe(ObservableEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         TrackedLiveDataObserver observer = new TrackedLiveDataObserver(emitter);
-        this.data.j(observer);
-        emitter.b(new TrackedLiveDataRemover(this.data, observer));
+        this.data.observeForever(observer);
+        emitter.setCancellable(new TrackedLiveDataRemover(this.data, observer));
     }
 }

@@ -20,6 +20,6 @@ public final class TrackedLiveDataRemover implements Cancellable {
 
     @Override
     public final void cancel() {
-        this.data.m(this.observer);
+        this.data.removeObserver(this.observer);
     }
 }

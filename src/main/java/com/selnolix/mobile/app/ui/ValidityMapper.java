@@ -17,7 +17,7 @@ final class ValidityMapper extends Lambda implements Function1 {
     }
 
     public final Boolean isValid(ConnectionInfo p0) {
-        Intrinsics.f(p0, "it");
+        Intrinsics.checkNotNullParameter(p0, "it");
         return p0.isValid();
     }
 

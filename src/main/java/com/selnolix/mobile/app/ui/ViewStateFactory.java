@@ -1,11 +1,11 @@
 package com.selnolix.mobile.app.ui;
 
-import k2.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for connection defaults.
  */
-public abstract class ViewStateFactory implements c_2 {
+public abstract class ViewStateFactory implements Factory {
 
     /**
      * Creates connection defaults.

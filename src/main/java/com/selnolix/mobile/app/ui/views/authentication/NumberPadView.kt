@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.ui.binding.NumberPadLayoutBinding
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 
 class NumberPadView @JvmOverloads constructor(
     context: Context,

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.binding.LabelItemBinding
 import app.ui.binding.LinearLayoutBinding
-import extensions.layoutInflater
-import extensions.resolveString
+import app.extensions.layoutInflater
+import app.extensions.resolveString
 import res.StyleableIds
 
 @SuppressLint("Recycle")

@@ -3,8 +3,8 @@ package com.selnolix.mobile.app.ui.views.base
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.h_2
-import extensions.playClick
+import androidx.appcompat.widget.AppCompatButton
+import app.extensions.playClick
 import res.DefStyleIds
 import res.StyleableIds
 
@@ -13,7 +13,7 @@ class AppButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = DefStyleIds.appButton,
-) : h_2(context, attrs, defStyleAttr) {
+) : AppCompatButton(context, attrs, defStyleAttr) {
 
     /**
      * Sound stays on unless the style or layout turns it off.

@@ -3,8 +3,8 @@ package com.selnolix.mobile.app.ui.views.base
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.o_2
-import extensions.playClick
+import androidx.appcompat.widget.AppCompatImageButton
+import app.extensions.playClick
 import res.DefStyleIds
 import res.StyleableIds
 
@@ -13,7 +13,7 @@ class AppImageButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = DefStyleIds.appImageButton,
-) : o_2(context, attrs, defStyleAttr) {
+) : AppCompatImageButton(context, attrs, defStyleAttr) {
 
     /**
      * Sound stays on unless the style or layout turns it off.

@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.ui.binding.CaptionItemBinding
-import extensions.layoutInflater
-import extensions.playClick
+import app.extensions.layoutInflater
+import app.extensions.playClick
 import res.DefStyleIds
 import res.StyleableIds
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import extensions.resolveDrawable
-import extensions.withClickSound
+import app.extensions.resolveDrawable
+import app.extensions.withClickSound
 import res.DefStyleIds
 import res.DrawableIds
 

@@ -3,7 +3,7 @@ package com.selnolix.mobile.app.ui.views.input;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import x3.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for text change.
@@ -37,7 +37,7 @@ public final class InputTextWatcher implements TextWatcher {
                 InputView.setSelectionReady(inputView, true);
             }
         }
-        if(l_2.a(text, InputView.getStoredText(inputView))) {
+        if(Intrinsics.areEqual(text, InputView.getStoredText(inputView))) {
             return;
         }
         // Stored before the callback runs, so the callback reports the new text.
@@ -47,7 +47,7 @@ public final class InputTextWatcher implements TextWatcher {
         if(callback != null) {
             callback.onStateChanged(InputView.getStoredText(inputView),
                 InputView.getSelStart(inputView),
-                InputView.getSelStart(inputView));
+                InputView.getSelEnd(inputView));
         }
     }
 

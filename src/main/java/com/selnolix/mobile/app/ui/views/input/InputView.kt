@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import extensions.toImeActionLabel
+import app.extensions.toImeActionLabel
 import styles.StyleAttrs
 
 class InputView : AppCompatEditText {
@@ -44,7 +44,8 @@ class InputView : AppCompatEditText {
         setOnEditorActionListener(editorActionListener)
     }
 
-    internal fun matchesState(
+    @JvmOverloads
+    fun matchesState(
         text: String = this.text.toString(),
         selectionStart: Int = getSelectionStart(),
         selectionEnd: Int = getSelectionEnd()
@@ -54,7 +55,8 @@ class InputView : AppCompatEditText {
                 && selectionEnd == this.selectionEnd
     }
 
-    internal fun updateSelection(
+    @JvmOverloads
+    fun updateSelection(
         selectionStart: Int = getSelectionStart(),
         selectionEnd: Int = getSelectionEnd()
     ) : Boolean {
@@ -114,5 +116,28 @@ class InputView : AppCompatEditText {
             }
         }
 
-    companion object
+    companion object {
+
+        @JvmStatic
+        fun isSelectionReady(view: InputView): Boolean = view.selectionReady
+
+        @JvmStatic
+        fun setSelectionReady(view: InputView, ready: Boolean) {
+            view.selectionReady = ready
+        }
+
+        @JvmStatic
+        fun getStoredText(view: InputView): String = view.storedText
+
+        @JvmStatic
+        fun setStoredText(view: InputView, text: String) {
+            view.storedText = text
+        }
+
+        @JvmStatic
+        fun getSelStart(view: InputView): Int = view.selectionStart
+
+        @JvmStatic
+        fun getSelEnd(view: InputView): Int = view.selectionEnd
+    }
 }

@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selnolix.messaging.network.ConnectionInfo
 import app.ui.binding.ConnectionDetailBinding
-import extensions.layoutInflaterOf
-import extensions.resolveDrawable
-import menuitems.MenuItem
-import menuitems.MenuItemViewHolder
+import app.extensions.layoutInflaterOf
+import menu.MenuItem
+import menu.MenuItemViewHolder
 
 class MenuView : FrameLayout {
 
@@ -79,9 +78,9 @@ class MenuView : FrameLayout {
 		}
 
 		private fun MenuItemViewHolder.bindItem(item: MenuItem) {
-			title.i(item.title)
-			icon.i(item.iconRes.resolveDrawable(this@MenuView.context))
-			setOnClick {
+			text.set(item.title)
+			image.set(item.iconRes)
+			action = {
 				this@MenuView.callback?.onItemClick(item)
 			}
 		}

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import threading.NamedThreadFactory
+import io.reactivex.internal.schedulers.RxThreadFactory
 
 /**
  * Authentication preferences
@@ -21,7 +21,7 @@ internal class AuthenticationPreferencesImpl(private val preferences: SharedPref
      * One thread for every read and write, so the read-modify-write in set and delete never
      * interleave.
      */
-    private val scheduler by lazy { RxSchedulers.singleThreadScheduler(NamedThreadFactory(TAG)) }
+    private val scheduler by lazy { RxSchedulers.singleThreadScheduler(RxThreadFactory(TAG)) }
 
     /**
      * Emits an empty string only as a trigger when PREF_KEY changes; the listener is unregistered

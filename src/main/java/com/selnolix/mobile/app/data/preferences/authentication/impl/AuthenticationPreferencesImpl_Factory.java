@@ -2,26 +2,26 @@ package com.selnolix.mobile.app.data.preferences.authentication.impl;
 
 import android.content.SharedPreferences;
 
-import j3.a_2;
+import javax.inject.Provider;
 
-import k2.c_2;
+import dagger.internal.Factory;
 
 /**
  * Authentication preferences factory.
  */
-public final class AuthenticationPreferencesImpl_Factory implements c_2 {
+public final class AuthenticationPreferencesImpl_Factory implements Factory {
 
     /**
      * Shared preferences provider.
      */
-    private final a_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
     /**
      * Creates preferences factory.
      *
      * @param preferencesProvider Shared preferences provider.
      */
-    public AuthenticationPreferencesImpl_Factory(a_2 preferencesProvider) {
+    public AuthenticationPreferencesImpl_Factory(Provider preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
@@ -31,7 +31,7 @@ public final class AuthenticationPreferencesImpl_Factory implements c_2 {
      * @param preferencesProvider Shared preferences provider.
      * @return Preferences factory.
      */
-    public static AuthenticationPreferencesImpl_Factory create(a_2 preferencesProvider) {
+    public static AuthenticationPreferencesImpl_Factory create(Provider preferencesProvider) {
         return new AuthenticationPreferencesImpl_Factory(preferencesProvider);
     }
 

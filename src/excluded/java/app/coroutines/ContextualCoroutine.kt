@@ -1,16 +1,15 @@
 package app.coroutines
 
-import n3.d_2
-import n3.g_2
-import p3.c_2
-import w3.p_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ContextualCoroutine<R, T>(
-    completion: d_2<T>,
-    context: g_2,
-    private val block: p_2<R, d_2<T>, Any?>,
+    completion: Continuation<T>,
+    context: CoroutineContext,
+    private val block: Function2<R, Continuation<T>, Any?>,
     private val receiver: R,
-) : c_2(completion as d_2<Any?>, context) {
+) : ContinuationImpl(completion as Continuation<Any?>, context) {
     // 0: not started, 1: block invoked, 2: completed
     private var label = 0
 
@@ -19,17 +18,16 @@ class ContextualCoroutine<R, T>(
      * passed on. A third resume throws IllegalStateException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun j(result: Any?): Any? =
+    override fun invokeSuspend(result: Result<Any?>): Any? =
         when (label) {
             0 -> {
                 label = 1
-                k3.p_2.b(result)
-                block.invoke(receiver, this as d_2<T>)
+                result.getOrThrow()
+                block.invoke(receiver, this as Continuation<T>)
             }
             1 -> {
                 label = 2
-                k3.p_2.b(result)
-                result
+                result.getOrThrow()
             }
             else -> throw IllegalStateException("This coroutine had already completed")
         }

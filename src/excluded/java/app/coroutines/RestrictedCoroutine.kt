@@ -1,14 +1,13 @@
 package app.coroutines
 
-import n3.d_2
-import p3.i_2
-import w3.p_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 class RestrictedCoroutine<R, T>(
-    completion: d_2<T>,
-    private val block: p_2<R, d_2<T>, Any?>,
+    completion: Continuation<T>,
+    private val block: Function2<R, Continuation<T>, Any?>,
     private val receiver: R,
-) : i_2(completion as d_2<Any?>) {
+) : RestrictedContinuationImpl(completion as Continuation<Any?>) {
     // 0: not started, 1: block invoked, 2: completed
     private var label = 0
 
@@ -17,17 +16,16 @@ class RestrictedCoroutine<R, T>(
      * resume throws IllegalStateException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun j(result: Any?): Any? =
+    override fun invokeSuspend(result: Result<Any?>): Any? =
         when (label) {
             0 -> {
                 label = 1
-                k3.p_2.b(result)
-                block.invoke(receiver, this as d_2<T>)
+                result.getOrThrow()
+                block.invoke(receiver, this as Continuation<T>)
             }
             1 -> {
                 label = 2
-                k3.p_2.b(result)
-                result
+                result.getOrThrow()
             }
             else -> throw IllegalStateException("This coroutine had already completed")
         }

@@ -1,0 +1,9 @@
+package app.base;
+
+import base.BaseView;
+
+/**
+ * View of a screen inside home (ActionFragment, LoadingFragment).
+ */
+public interface LoadingAware extends BaseView {
+}

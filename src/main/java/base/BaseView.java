@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * A view a BaseViewModel can be attached to.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,62 @@
+package main;
+
+import android.content.Context;
+
+import app.session.Session;
+
+import authentication.AuthenticationRepository;
+
+import com.selnolix.mobile.app.ui.ConnectionViewModel;
+
+import connection.ConnectionArgs;
+
+import connections.ConnectionsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new activity view model from the current provider values.
+ */
+public final class ActivityViewModelFactory implements Factory<ConnectionViewModel> {
+    private final Provider<ConnectionArgs> infoProvider;
+    private final Provider<? extends Context> contextProvider;
+    private final Provider<Session> sessionProvider;
+    private final Provider<ConnectionsRepository> connectionsRepositoryProvider;
+    private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
+
+    public ActivityViewModelFactory(
+            Provider<ConnectionArgs> infoProvider,
+            Provider<? extends Context> contextProvider,
+            Provider<Session> sessionProvider,
+            Provider<ConnectionsRepository> connectionsRepositoryProvider,
+            Provider<AuthenticationRepository> authenticationRepositoryProvider) {
+        this.infoProvider = infoProvider;
+        this.contextProvider = contextProvider;
+        this.sessionProvider = sessionProvider;
+        this.connectionsRepositoryProvider = connectionsRepositoryProvider;
+        this.authenticationRepositoryProvider = authenticationRepositoryProvider;
+    }
+
+    @Override
+    public ConnectionViewModel get() {
+        return newInstance(infoProvider.get(), contextProvider.get(), sessionProvider.get(),
+                connectionsRepositoryProvider.get(), authenticationRepositoryProvider.get());
+    }
+
+    public static ActivityViewModelFactory create(
+            Provider<ConnectionArgs> infoProvider,
+            Provider<? extends Context> contextProvider,
+            Provider<Session> sessionProvider,
+            Provider<ConnectionsRepository> connectionsRepositoryProvider,
+            Provider<AuthenticationRepository> authenticationRepositoryProvider) {
+        return new ActivityViewModelFactory(infoProvider, contextProvider, sessionProvider,
+                connectionsRepositoryProvider, authenticationRepositoryProvider);
+    }
+
+    public static ConnectionViewModel newInstance(ConnectionArgs info, Context context, Session session,
+            ConnectionsRepository connectionsRepository, AuthenticationRepository authenticationRepository) {
+        return new ConnectionViewModel(info, context, session, connectionsRepository, authenticationRepository);
+    }
+}
