@@ -128,7 +128,13 @@ class StandInBox(
         show("pairing code: $pairingCode")
     }
 
-    private fun show(text: String) = println("[$name] " + if (text.length > 200) text.take(200) + "..." else text)
+    /** Every line the box has shown on its screen, oldest first. */
+    val screen = CopyOnWriteArrayList<String>()
+
+    private fun show(text: String) {
+        screen += text
+        println("[$name] " + if (text.length > 200) text.take(200) + "..." else text)
+    }
 
     // The listener binds its port on its own thread; wait until it listens (a bind with SO_REUSEADDR then fails).
     private fun awaitListening() {
