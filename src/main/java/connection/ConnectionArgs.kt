@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * its saved state.
  */
 class ConnectionArgs {
-    val active = AtomicBoolean(false)
+    // Set at a fresh start, so the main model connects to a found box with a stored pairing at once.
+    val active = AtomicBoolean(true)
 
     fun save(outState: Bundle) {
         outState.putBoolean(KEY_ACTIVE, active.get())

@@ -10,6 +10,7 @@ import com.selnolix.messaging.Session
 import com.selnolix.messaging.messages.*
 import com.selnolix.messaging.messages.base.Message
 import com.selnolix.messaging.messages.model.InputType
+import com.selnolix.messaging.messages.model.exceptions.ErrorCode
 import com.selnolix.messaging.network.ConnectionInfo
 import com.selnolix.messaging.network.DeviceInfoProvider
 import com.selnolix.messaging.network.NetworkType
@@ -54,7 +55,19 @@ class StandInBox(
         private set
     @Volatile var inputText = ""
         private set
-    private var selection = 0 to 0
+    /** the field's selection (start to end) */
+    @Volatile var selection = 0 to 0
+        private set
+
+    /** While set, the box answers key, box-key and mouse events with an error. */
+    @Volatile var refuseControls = false
+
+    /** While set, the box answers the device's text changes with an error. */
+    @Volatile var refuseInput = false
+
+    private fun controlAnswer() = Message.Response().apply {
+        if (refuseControls) error = Message.Response.Error(ErrorCode.General, "refused").also { show("control refused") }
+    }
 
     /** What the stand-in network answers to a resolve: the loopback address and this box's port. */
     fun resolvedServiceInfo() = NsdServiceInfo().apply {
@@ -123,6 +136,9 @@ class StandInBox(
 
     private fun broadcast(message: Message) = sessions.forEach { it.send(message) }
 
+    /** A device paired before: the box shows a code and keeps accepting it as a token it accepted. */
+    fun pairedCode(): String = synchronized(acceptedTokens) { newPairingCode(); pairingCode.also { acceptedTokens += it } }
+
     private fun newPairingCode() {
         pairingCode = (1000 + random.nextInt(9000)).toString()
         show("pairing code: $pairingCode")
@@ -170,18 +186,20 @@ class StandInBox(
                     selectionStart = selection.first
                     selectionEnd = selection.second
                 }
-                is UpdateInputText.Request -> Message.Response().also {
+                is UpdateInputText.Request -> if (refuseInput) Message.Response().apply {
+                    error = Message.Response.Error(ErrorCode.General, "refused").also { show("text refused") }
+                } else Message.Response().also {
                     inputText = message.text
                     selection = message.selectionStart to message.selectionEnd
                     show("text field: \"${message.text}\"")
                 }
                 is PerformInputAction -> Message.Response().also { finishInput() }
-                is KeyEvent -> Message.Response().also {
-                    show("KeyEvent key_code=${message.keyCode} action=${message.action} alt_key=${message.altKey}")
+                is KeyEvent -> controlAnswer().also {
+                    show("KeyEvent key_code=${message.keyCode} action=${message.action} alt_key=${message.altKey} session=${message.sessionId}")
                 }
-                is ComigoKeyEvent -> Message.Response().also { show("ComigoKeyEvent key=${message.key}") }
-                is FlyMouseEvent -> Message.Response().also {
-                    show("FlyMouseEvent x_diff=${message.xDiff} y_diff=${message.yDiff} action=${message.action}")
+                is ComigoKeyEvent -> controlAnswer().also { show("ComigoKeyEvent key=${message.key} session=${message.sessionId}") }
+                is FlyMouseEvent -> controlAnswer().also {
+                    show("FlyMouseEvent x_diff=${message.xDiff} y_diff=${message.yDiff} action=${message.action} session=${message.sessionId}")
                 }
                 else -> return
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.R
 import app.injection.ProviderHolder
 import app.session.Session
+import com.selnolix.messaging.messages.StartInput
 import com.selnolix.messaging.network.ConnectionInfo
 import com.selnolix.messaging.utils.rx.RxSchedulers
 import com.selnolix.mobile.app.ui.ConnectionViewModel
@@ -48,6 +49,14 @@ class NetworkViewModel(private val session: Session) : ViewModel() {
     private var logoutDisposable: Disposable = Disposables.disposed()
 
     private val menuClick: (Any?) -> Unit = { item -> onMenuItemClick(item as MenuItem) }
+
+    /**
+     * The box opened a text field: home shows the input screen. A StartInput the session replays
+     * on subscribing arrives before the navigator is set, so it opens nothing.
+     */
+    private val startInputDisposable: Disposable = session.getObservable(StartInput::class)
+            .observeOn(RxSchedulers.mainThreadImmediate)
+            .subscribe { navigator?.showLoading() }
 
     private fun setContext(context: Context) {
         menuItems.value = listOf(
@@ -109,6 +118,7 @@ class NetworkViewModel(private val session: Session) : ViewModel() {
         super.onCleared()
         stateDisposable.dispose()
         logoutDisposable.dispose()
+        startInputDisposable.dispose()
         navigator = null
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -26,7 +26,7 @@ abstract class Session(private val context: Context) {
     private var connection: Connection? = null
     protected val requestIdCounter = AtomicInteger()
     private val callbacks = SparseArray<SingleEmitter<Message.Response>>()
-    private val classCallbacks: MutableMap<Class<out Message>, BehaviorSubject<Message>> = HashMap()
+    private val classCallbacks: MutableMap<Class<out Message>, PublishSubject<Message>> = HashMap()
     private var keepAliveDisposable: Disposable = Disposables.disposed()
 
     val isActive get() = connection?.isActive == true
@@ -114,7 +114,7 @@ abstract class Session(private val context: Context) {
 
     fun <T : Message> getObservable(clazz: Class<T>): Observable<T> {
         val callback = classCallbacks.getOrPut(clazz) {
-            BehaviorSubject.create<Message>()
+            PublishSubject.create<Message>()
         }
         return callback.cast(clazz)
     }

@@ -48,8 +48,12 @@ class MainActivity : BaseActivity(), ConnectionView, DiscoveryClient.Callback {
         }
     }
 
+    /**
+     * No network: an added home screen stays too (its snack bar tells), so it stays active and
+     * reconnects when the network is back.
+     */
     override fun hideConnecting() {
-        if (supportFragmentManager.fragments.none { fragment -> fragment?.isAdded == true && fragment is Presenter }) {
+        if (supportFragmentManager.fragments.none { fragment -> fragment?.isAdded == true && (fragment is Presenter || fragment is MainFragment) }) {
             showFragment(Presenter.create())
         }
     }
