@@ -12,9 +12,14 @@ import dagger.android.support.DaggerFragment
 open class BaseFragment : DaggerFragment() {
 
     /**
-     * Returns true when the fragment consumed the back press.
+     * Returns true when the fragment consumed the back press: by default it goes back in its own
+     * child back stack, when there is one.
      */
-    open fun onBackPressed(): Boolean = false
+    open fun onBackPressed(): Boolean {
+        if (childFragmentManager.backStackEntryCount == 0) return false
+        childFragmentManager.popBackStack()
+        return true
+    }
 
     fun showKeyboard(view: View) {
         val manager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

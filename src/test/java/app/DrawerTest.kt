@@ -2,11 +2,11 @@ package app
 
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import app.AppHarness.screenTexts
+import app.actions.ActionFragment
 import app.input.LoadingFragment
 import app.ui.home.MainFragment
 import com.selnolix.mobile.app.ui.views.base.AppToolbar
@@ -19,12 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : View> find(v: View, test: (View) -> Boolean): T? = when {
-        v.isShown && test(v) -> v as T
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find<T>(v.getChildAt(it), test) }
-        else -> null
-    }
+    private fun find(v: View, test: (View) -> Boolean) = AppHarness.findView(v) { it.isShown && test(it) }
 
     @Test
     fun drawerOpensAndBackClosesItSnackbarActionOpensTheInputScreen() {
@@ -41,8 +36,8 @@ class DrawerTest {
                 AppHarness.pumpUntil(3000) { drawer.computeScroll(); drawer.isDrawerOpen(Gravity.START) == open }
 
             // the toolbar's navigation button (ActionBarDrawerToggle) opens the drawer: the box and the menu
-            val toolbar = find<AppToolbar>(activity.window.decorView) { it is AppToolbar }!!
-            find<ImageButton>(toolbar) { it is ImageButton && it.drawable === toolbar.navigationIcon }!!.performClick()
+            val toolbar = find(activity.window.decorView) { it is AppToolbar } as AppToolbar
+            find(toolbar) { it is ImageButton && it.drawable === toolbar.navigationIcon }!!.performClick()
             assertTrue(settled(true))
             assertTrue(activity.screenTexts().containsAll(listOf(box.name, "Remote control", "Type on the TV", "Disconnect")))
             activity.onBackPressed()
@@ -56,11 +51,15 @@ class DrawerTest {
             val snackbar = "No Wi-Fi connection"
             assertTrue(AppHarness.pumpUntil(3000) { snackbar in activity.screenTexts() })
             assertTrue(System.currentTimeMillis() - stopped >= 500)
-            find<TextView>(activity.window.decorView) { it is TextView && it.text.toString().equals("Refresh", true) }!!
+            find(activity.window.decorView) { it is TextView && it.text.toString().equals("Refresh", true) }!!
                 .performClick()
             assertTrue(AppHarness.pumpUntil {
                 home.childFragmentManager.fragments.any { it is LoadingFragment } && snackbar !in activity.screenTexts()
             })
+            // back goes back from the input screen to the remote control
+            activity.onBackPressed()
+            assertTrue(AppHarness.pumpUntil { home.childFragmentManager.fragments.any { it is ActionFragment } })
+            assertFalse(activity.isFinishing)
         } finally {
             if (onAir) box.stop()
         }
