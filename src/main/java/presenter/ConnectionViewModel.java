@@ -207,7 +207,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     private final Completable connectSession(AuthRequest authRequest, ConnectionInfo connectionInfo) {
         final ConnectionViewModel viewModel = this;
 
-        // Only the username is taken from the request. Afterwards refresh() activates the main
+        // Only the token is taken from the request. Afterwards refresh() activates the main
         // model.
         return getMainModel().authenticate(authRequest.getToken(), connectionInfo).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnComplete(() -> {refreshAfterConnect(viewModel);});
     }

@@ -7,7 +7,6 @@ import app.R;
  * the activity use the names below them.
  */
 public final class LayoutIds {
-    public static final int a_main = R.layout.a_main;
     public static final int d_progress = R.layout.d_progress;
     public static final int d_timeout_cancellable_progress = R.layout.d_timeout_cancellable_progress;
     public static final int f_authentication = R.layout.f_authentication;

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class DiscoveryTest {
     private val online = "Boxes on this network"
     private val offline = "Boxes seen before"
-    private val empty = "Search again"
+    private val empty = "Wi-Fi settings"
 
     @Test
     fun twoBoxesAreListedOnlineAndALostOneLeavesTheOnlineGroup() {

@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.selnolix.messaging.network.wifi.WifiConnectionListener
 import com.selnolix.stubs.StandInBox
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -39,7 +40,7 @@ class Start {
     @Test
     fun run() {
         val names = System.getProperty("box.name", "Stand-in box").split(",").map { it.trim() }
-        val boxes = names.mapIndexed { i, name -> StandInBox(name = name, port = Integer.getInteger("box.port", 16372) + i).start() }
+        val boxes = names.mapIndexed { i, name -> StandInBox(name = name, port = Integer.getInteger("box.port", WifiConnectionListener.PORT) + i).start() }
             .toMutableList()
         try {
             val app = RuntimeEnvironment.getApplication()

@@ -79,7 +79,7 @@ class StandInBox(
 
     fun start(): StandInBox {
         listening = WifiConnectionListener(port).observable
-            .flatMapMaybe { c -> c.start().toSingleDefault(c).toMaybe().onErrorComplete() }
+            .flatMapMaybe { c -> c.start().toSingleDefault(c).toMaybe().doOnError { show("connection failed: $it") }.onErrorComplete() }
             .observeOn(RxSchedulers.mainThreadImmediate)
             .subscribe { connection ->
                 sessions += BoxSession().apply { setConnection(connection) }
@@ -163,6 +163,7 @@ class StandInBox(
             }
             Thread.sleep(10)
         }
+        error("box port $port not listening")
     }
 
     private inner class BoxSession : Session(context) {

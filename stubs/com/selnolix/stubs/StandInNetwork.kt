@@ -89,7 +89,7 @@ object StandInNetwork {
         for (box in live) for (listener in nsd.getResolveListeners(info(box.serviceName)).orEmpty()) {
             if (resolved.add(listener)) listener.onServiceResolved(box.resolvedServiceInfo())
         }
-    } catch (e: RuntimeException) {
+    } catch (e: ConcurrentModificationException) {
         // the shadow's maps are plain maps touched by other threads too: try again on the next tick
     }
 }

@@ -331,7 +331,7 @@ public abstract class ComponentFactory {
 
         /**
          * The keys are MainActivity from the app level plus this component's own three. The 4
-         * passed to b equals that count.
+         * passed to newMapBuilder equals that count.
          */
         private Map createInjectorMap2() {
             return MapBuilder.newMapBuilder(4)

@@ -71,8 +71,8 @@ public final class InputViewModel extends BaseViewModel {
 	private NetworkViewModel contentModel;
 
 	/**
-	 * Empty marker type; InputModule creates instances and InputStateBinder stores one in a
-	 * fragment.
+	 * Holder of the InputViewModel provider; InputModule creates instances and InputStateBinder
+	 * stores one in a fragment.
 	 */
 	public static final class InputDisposables extends ProviderHolder<InputViewModel> {
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Copies text and selection bounds from a broadcast into a new TextState, in the same order
+ * Copies text and selection bounds from a broadcast into a new InputState, in the same order
  * applyResponse uses.
  */
 final class MapBroadcastToText extends Lambda<InputState> implements Function1<UpdateInputText.Broadcast, InputState> {

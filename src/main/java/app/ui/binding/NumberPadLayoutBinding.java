@@ -77,7 +77,7 @@ public abstract class NumberPadLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * The binding variable is named callback, which is what NumberPadView reads and writes.
+     * The binding variable is named callback, which is what NumberPadView sets.
      */
     public NumberPadView.Callback getCallback() {
         return viewModel;

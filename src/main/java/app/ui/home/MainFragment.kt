@@ -173,7 +173,7 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
     }
 
     override fun onToolbarAttached(toolbar: AppToolbar) {
-        // The toggle from an earlier attach is passed to drawerLayout.O before a new one is
+        // The toggle from an earlier attach is passed to drawerLayout.removeDrawerListener before a new one is
         // registered, so drawerToggle always holds the newest.
         drawerToggle?.let { binding.drawerLayout.removeDrawerListener(it) }
 

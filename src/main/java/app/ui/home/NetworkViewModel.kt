@@ -51,8 +51,7 @@ class NetworkViewModel(private val session: Session) : ViewModel() {
     private val menuClick: (Any?) -> Unit = { item -> onMenuItemClick(item as MenuItem) }
 
     /**
-     * The box opened a text field: home shows the input screen. A StartInput the session replays
-     * on subscribing arrives before the navigator is set, so it opens nothing.
+     * The box opened a text field: home shows the input screen.
      */
     private val startInputDisposable: Disposable = session.getObservable(StartInput::class)
             .observeOn(RxSchedulers.mainThreadImmediate)

@@ -19,7 +19,7 @@ class App : DaggerApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // From here on, errors passed to ErrorHandling are dropped by ErrorIgnorer.
+        // From here on, errors passed to RxJava's global error handler are dropped by ErrorIgnorer.
         RxJavaPlugins.setErrorHandler(ErrorIgnorer)
     }
 

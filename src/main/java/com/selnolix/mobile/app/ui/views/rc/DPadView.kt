@@ -104,8 +104,4 @@ class DPadView @JvmOverloads constructor(
         pressedButton = null
         isPressed = false
     }
-
-    override fun performClick(): Boolean {
-        return super.performClick()
-    }
 }

@@ -79,8 +79,4 @@ class FlyMouseView @JvmOverloads constructor(
         }
         return true
     }
-
-    override fun performClick(): Boolean {
-        return super.performClick()
-    }
 }
