@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import app.AppHarness.isHome
 import app.AppHarness.screenTexts
 import app.actions.ActionFragment
 import app.input.LoadingFragment
@@ -28,7 +29,7 @@ class DrawerTest {
         try {
             AppHarness.storePairing(box)
             val activity = AppHarness.launch()
-            assertTrue(AppHarness.pumpUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } })
+            assertTrue(AppHarness.pumpUntil { activity.isHome() })
             val home = activity.supportFragmentManager.fragments.single { it is MainFragment }
             val drawer = home.requireView() as DrawerLayout
             // DrawerLayout slides in computeScroll, which only a draw pass calls (Robolectric draws nothing)
