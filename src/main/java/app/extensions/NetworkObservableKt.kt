@@ -63,6 +63,8 @@ private fun subscribeNetworkRequests(context: Context, emitter: ObservableEmitte
     val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val networkRequest = NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build()
     val callback = NetworkAvailabilityCallback(emitter)
+    // The platform takes a callback object once, so the lasting registration gets its own.
+    val updates = NetworkAvailabilityCallback(emitter)
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // From O the request times out after 1000 ms, which triggers onUnavailable and emits
@@ -74,10 +76,13 @@ private fun subscribeNetworkRequests(context: Context, emitter: ObservableEmitte
 
     connMgr.registerNetworkCallback(
         networkRequest,
-        callback
+        updates
     )
 
-    emitter.setCancellable { releaseNetworkCallback(connMgr, callback) }
+    emitter.setCancellable {
+        releaseNetworkCallback(connMgr, callback)
+        releaseNetworkCallback(connMgr, updates)
+    }
 }
 
 private fun releaseNetworkCallback(manager: ConnectivityManager, callback: NetworkAvailabilityCallback) {

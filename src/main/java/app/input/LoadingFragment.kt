@@ -81,7 +81,7 @@ class LoadingFragment : DrawerHostFragment(), LoadingAware {
                     setCancelable(false)
                 }
 
-        viewModel.loading.observe(this, Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it) {
                 progressDialog.show()
             } else {
@@ -89,15 +89,15 @@ class LoadingFragment : DrawerHostFragment(), LoadingAware {
             }
         })
 
-        viewModel.serverError.observe(this, Observer {
+        viewModel.serverError.observe(viewLifecycleOwner, Observer {
             Toast.makeText(requireContext(), R.string.server_error, Toast.LENGTH_LONG).show()
         })
 
-        viewModel.timeoutError.observe(this, Observer {
+        viewModel.timeoutError.observe(viewLifecycleOwner, Observer {
             Toast.makeText(requireContext(), R.string.timeout_error, Toast.LENGTH_LONG).show()
         })
 
-        viewModel.showHint.observe(this, Observer {
+        viewModel.showHint.observe(viewLifecycleOwner, Observer {
             if (it)
                 focusFirstField()
             else
@@ -105,7 +105,7 @@ class LoadingFragment : DrawerHostFragment(), LoadingAware {
         })
 
         // Any new textState value, whatever its content, makes the host retry.
-        viewModel.textState.observe(this, Observer {
+        viewModel.textState.observe(viewLifecycleOwner, Observer {
             getHostState().retry()
         })
     }

@@ -32,6 +32,10 @@ class Session(
         listeners.add(listener)
     }
 
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     fun connect(): Completable = request(Connect.Request()).ignoreElement()
 
     /**

@@ -27,8 +27,7 @@ public abstract class ButtonLabelBinding extends ViewDataBinding {
     }
 
     public static ButtonLabelBinding inflate(LayoutInflater layoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
 

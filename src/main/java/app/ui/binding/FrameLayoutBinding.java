@@ -22,9 +22,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     }
 
     public static FrameLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        // The default component is looked up, but no component is passed on
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToRoot, null);
+        return inflate(inflater, parent, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

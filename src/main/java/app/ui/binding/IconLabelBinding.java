@@ -34,8 +34,7 @@ public abstract class IconLabelBinding extends ViewDataBinding {
 
     @NonNull
     public static IconLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithTag(inflater, root, attachToRoot, null);
+        return inflateWithTag(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -47,8 +47,7 @@ public abstract class InputToolbarBinding extends ViewDataBinding {
 
     @NonNull
     public static InputToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithTag(inflater, root, attachToRoot, null);
+        return inflateWithTag(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -43,8 +43,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
     @NonNull
     public static MainDrawerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithTag(inflater, root, attachToRoot, null);
+        return inflateWithTag(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

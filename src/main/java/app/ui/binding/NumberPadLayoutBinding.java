@@ -66,8 +66,7 @@ public abstract class NumberPadLayoutBinding extends ViewDataBinding {
     }
 
     public static NumberPadLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(layoutInflater, viewGroup, z, null);
+        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     public static NumberPadLayoutBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {

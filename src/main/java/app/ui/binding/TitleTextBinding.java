@@ -17,8 +17,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
     }
 
     public static TitleTextBinding inflate(LayoutInflater layoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static TitleTextBinding inflate(LayoutInflater layoutInflater, Object obj) {

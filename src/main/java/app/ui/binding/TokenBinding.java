@@ -33,8 +33,7 @@ public abstract class TokenBinding extends ViewDataBinding {
     }
 
     public static TokenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(layoutInflater, viewGroup, z, null);
+        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     public static TokenBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {

@@ -23,8 +23,7 @@ public abstract class ViewModelBinding extends ViewDataBinding {
     }
 
     public static ViewModelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(layoutInflater, viewGroup, z, null);
+        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     public static ViewModelBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {

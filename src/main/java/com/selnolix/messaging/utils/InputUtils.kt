@@ -67,6 +67,7 @@ fun Int?.toInputType(): InputType = when (this ?: 0) {
  * Only exact matches decode; any other value, including combined bits, yields Unspecified.
  */
 fun Int?.toInputVariation(): InputVariation = when (this ?: 0) {
+  0x10 -> InputVariation.NumberPassword
   0x20 -> InputVariation.Email
   0x80 -> InputVariation.Password
   0x90 -> InputVariation.VisiblePassword

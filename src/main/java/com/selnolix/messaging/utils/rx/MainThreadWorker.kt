@@ -18,6 +18,7 @@ internal class MainThreadWorker(
 
   override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
     when {
+      disposed -> return Disposables.disposed()
       // Runs inline only when immediate, undelayed and on the handler's thread; otherwise the task
       // is posted.
       immediate && delay <= 0L && Thread.currentThread() === handler.looper.thread -> {

@@ -96,6 +96,7 @@ public final class ConnectionViewModel extends BaseViewModel {
     private final LiveData<Boolean> loadingLive;
     private final LiveData<ConnectionChange> connectionsLive;
     private final LiveData<ConnectionInfo> selectedConnectionLive;
+    private final Session.Listener sessionListener;
 
     public ConnectionViewModel(ConnectionArgs info,
                                Context context,
@@ -194,12 +195,13 @@ public final class ConnectionViewModel extends BaseViewModel {
         });
         // Every session close goes to retryConnect, which does nothing unless a retry is pending
         // and a connection is still wanted.
-        session.addListener(new Session.Listener() {
+        this.sessionListener = new Session.Listener() {
             @Override
             public void onClosed() {
                 onSessionClosed(ConnectionViewModel.this);
             }
-        });
+        };
+        session.addListener(sessionListener);
     }
 
     /**
@@ -959,7 +961,8 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     /**
-     * Stops the running attempt and both repository subscriptions, then resets the session.
+     * Stops the running attempt, both repository subscriptions and the session listener, then
+     * resets the session.
      */
     @Override
     protected void onCleared() {
@@ -967,6 +970,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         this.connectDisposable.dispose();
         this.connectionsDisposable.dispose();
         this.authDisposable.dispose();
+        this.session.removeListener(this.sessionListener);
         this.session.reset();
     }
 

@@ -49,7 +49,7 @@ class AppToolbar @JvmOverloads constructor(
                 listener
             } else {
                 navigationIcon = resolveDrawable(DrawableIds.backIcon, context)
-                listener.withClickSound()
+                listener
             },
         )
     }
