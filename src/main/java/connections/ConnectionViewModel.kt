@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import base.BaseViewModel
-import c1.ConnectionsView
+import app.connections.ConnectionsView
 import com.selnolix.messaging.network.ConnectionInfo
 import state.ConnectionChange
 

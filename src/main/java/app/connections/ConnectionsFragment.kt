@@ -6,12 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c1.ConnectionsView
 import connections.ConnectionViewModel
 import com.selnolix.messaging.network.ConnectionInfo
 import presenter.PresenterFragment
-import o0.ConnectionStrings
-import o1.HeaderViewHolder
 import app.extensions.resolveString
 import state.ConnectionChange
 import app.ui.binding.ServerPanelBinding

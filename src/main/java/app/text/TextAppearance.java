@@ -10,7 +10,7 @@ import android.text.TextPaint;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.resources2.ResourceIds;
+import app.resources.ResourceIds;
 
 import com.google.android.material.resources.TextAppearanceConfig;
 import com.google.android.material.resources.TextAppearanceFontCallback;

@@ -1,4 +1,4 @@
-package o1
+package app.connections
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

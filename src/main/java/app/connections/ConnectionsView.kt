@@ -1,4 +1,4 @@
-package c1
+package app.connections
 
 import base.BaseView
 

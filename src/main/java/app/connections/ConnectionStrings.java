@@ -1,4 +1,4 @@
-package o0;
+package app.connections;
 
 import app.R;
 
