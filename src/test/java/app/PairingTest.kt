@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 5: pick a box in the list and pair with the code it shows. */
+/** Pick a box in the list and pair with the code it shows. */
 @RunWith(RobolectricTestRunner::class)
 class PairingTest {
     private val box = StandInBox().start()

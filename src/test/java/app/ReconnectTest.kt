@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 6: a box paired before is connected again with its stored token, without the pairing screen. */
+/** A box paired before is connected again with its stored token, without the pairing screen. */
 @RunWith(RobolectricTestRunner::class)
 class ReconnectTest {
     private val pairingText = "Enter the code shown on the TV"

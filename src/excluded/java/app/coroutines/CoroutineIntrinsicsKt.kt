@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 
-fun <R, T> Function2<R, Continuation<T>, Any?>.a(
+fun <R, T> Function2<R, Continuation<T>, Any?>.createCoroutineUnintercepted(
     receiver: R,
     completion: Continuation<T>,
 ): Continuation<Unit> {
@@ -26,5 +26,5 @@ fun <R, T> Function2<R, Continuation<T>, Any?>.a(
     }
 }
 
-fun <T> Continuation<T>.b(): Continuation<T> =
+fun <T> Continuation<T>.intercepted(): Continuation<T> =
     (this as? ContinuationImpl)?.intercepted() ?: this
