@@ -161,15 +161,15 @@ public class RemoteControlBinding2 extends RemoteControlBinding implements Click
     }
 
     /**
-     * versionCode is the id given to each ClickCallback in the constructor, so the listener's
+     * sourceId is the id given to each ClickCallback in the constructor, so the listener's
      * field name does not pick the action. For example, homeKeyListener carries 21 and sends
      * FavoriteDown. Every case does nothing while the view model is null. There is no case 6
      * because that id belongs to the mouse callback.
      */
     @Override
-    public final void onClick(int versionCode, View view) {
+    public final void onClick(int sourceId, View view) {
         RemoteControlViewModel remoteControlViewModel;
-        switch (versionCode) {
+        switch (sourceId) {
             case 1:
                 remoteControlViewModel = this.viewModel;
                 if (remoteControlViewModel != null) {
