@@ -163,11 +163,11 @@ public class NumberPadViewBinding extends NumberPadLayoutBinding implements Clic
 
     // The id is the one each ClickCallback was created with in the constructor
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // Net effect by field: backspaceButton calls onClearAll, button1 onBackspace, button2
         // onDigit(0), button3 to button9 onDigit(1) to onDigit(7), button0 onDigit(8),
         // cancelButton onDigit(9). Each case does nothing while viewModel is null.
-        switch (i) {
+        switch (sourceId) {
             case 1 :
                 NumberPadView.Callback callback3 = this.viewModel;
                 if (callback3 != null) {
