@@ -13,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selnolix.mobile.app.ui.callbacks.ClickCallback;
 import app.extensions.ClickFeedback;
 import app.extensions.ViewExtensionsKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import menu.MenuItemViewHolder;
 
@@ -33,9 +32,9 @@ public class ClickableTextBinding extends ViewModelBinding implements ClickCallb
      */
     private long mDirtyFlags;
 
-    private boolean onChangeViewModelName(ObservableInt observable, int i) {
+    private boolean onChangeViewModelImage(ObservableInt observable, int fieldId) {
         // Only field id 0 marks the image dirty; any other id is reported as unhandled.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -43,8 +42,8 @@ public class ClickableTextBinding extends ViewModelBinding implements ClickCallb
         }
         return true;
     }
-    private boolean onChangeViewModelText(ObservableField observable, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelText(ObservableField observable, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -59,12 +58,12 @@ public class ClickableTextBinding extends ViewModelBinding implements ClickCallb
      * updateRegistration slots in executeBindings.
      */
     @Override
-    protected boolean onFieldChange(int i, Object object, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((ObservableInt) object, i2);
+                return onChangeViewModelImage((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelText((ObservableField) object, i2);
+                return onChangeViewModelText((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -178,13 +177,13 @@ public class ClickableTextBinding extends ViewModelBinding implements ClickCallb
     }
 
     @Override
-    public final void onClick(int xi, View view) {
+    public final void onClick(int sourceId, View view) {
         // Does nothing when no viewModel or no action is set; the Unit result is not used.
         MenuItemViewHolder menuItemViewHolder = this.viewModel;
         if (menuItemViewHolder != null) {
             Function0 actionCallback = menuItemViewHolder.getAction();
             if (actionCallback != null) {
-                Unit unitType = (Unit) actionCallback.invoke();
+                actionCallback.invoke();
             }
         }
     }
