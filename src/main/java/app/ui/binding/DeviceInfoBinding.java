@@ -17,7 +17,6 @@ import com.selnolix.mobile.app.ui.callbacks.ClickCallback;
 import com.selnolix.messaging.network.ConnectionInfo;
 import app.connections.DeviceItemViewModel;
 import app.extensions.ClickFeedback;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import res.ViewIds;
 
@@ -125,7 +124,7 @@ public class DeviceInfoBinding extends IconLabelBinding implements
         if (viewModel != null) {
             Function0 clickAction = viewModel.getClickAction();
             if (clickAction != null) {
-                Unit result = (Unit) clickAction.invoke();
+                clickAction.invoke();
             }
         }
     }
