@@ -36,7 +36,7 @@ public class InputBarBinding extends InputToolbarBinding  {
         sViewsWithIds.put(ViewIds.toolbar, 2);
         sViewsWithIds.put(ViewIds.title, 3);
     }
-    private InputBarBinding.InputClearAction clearAction;
+    private InputBarBinding.InputActionCallback inputActionCallback;
 
     public InputBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the number of view slots, 0 to 3, that mapBindings fills.
@@ -173,8 +173,8 @@ public class InputBarBinding extends InputToolbarBinding  {
         }
         InputViewModel viewModel = this.viewModel;
         InputState viewModelDraftGetValue = null;
-        Function1 viewModelConnectionDetails = null;
-        InputBarBinding.InputClearAction viewModelInputAction = null;
+        Function1 viewModelTextChangeListener = null;
+        InputBarBinding.InputActionCallback viewModelInputAction = null;
         InputAction viewModelActionGetValue = null;
         InputVariation viewModelVariationGetValue = null;
         InputType viewModelTypeGetValue = null;
@@ -194,12 +194,12 @@ public class InputBarBinding extends InputToolbarBinding  {
                     viewModelDraftGetValue = (InputState) viewModelDraft.getValue();
                 }
             }
-            // 0x30 = view model | invalidate all. Connection details and the clear action are not
+            // 0x30 = view model | invalidate all. The text listener and the input action are not
             // observed, so they change only when the view model is replaced.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                viewModelConnectionDetails = viewModel.getTextChangeListener();
+                viewModelTextChangeListener = viewModel.getTextChangeListener();
                 // the action object is cached and rebound to the current view model
-                viewModelInputAction = (((clearAction == null) ? (clearAction = new InputBarBinding.InputClearAction()) : clearAction).bindViewModel(viewModel));
+                viewModelInputAction = (((inputActionCallback == null) ? (inputActionCallback = new InputBarBinding.InputActionCallback()) : inputActionCallback).bindViewModel(viewModel));
             }
             // 0x3e covers action, variation, type, view model and invalidate all. A change to any
             // one of the three re-reads all three, so the config is applied as a whole.
@@ -231,7 +231,7 @@ public class InputBarBinding extends InputToolbarBinding  {
         if ((dirtyFlags & 0x30L) != 0) {
             // viewModelInputAction is null when there is no view model, because bindViewModel
             // returns null then.
-            ViewExtensionsKt.bindInputCallback(this.input, viewModelConnectionDetails, viewModelInputAction);
+            ViewExtensionsKt.bindInputCallback(this.input, viewModelTextChangeListener, viewModelInputAction);
         }
     }
     /**
@@ -246,7 +246,7 @@ public class InputBarBinding extends InputToolbarBinding  {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): invalidate all
     flag mapping end*/
-    public static class InputClearAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public static class InputActionCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         /**
          * Reusable callback cached by the binding and re-pointed at the current view model on each
          * rebind.
@@ -259,7 +259,7 @@ public class InputBarBinding extends InputToolbarBinding  {
             viewModel.performInputAction();
             return null;
         }
-        public InputClearAction bindViewModel(InputViewModel viewModel) {
+        public InputActionCallback bindViewModel(InputViewModel viewModel) {
             this.viewModel = viewModel;
             // Returning null for a null view model lets the caller pass no callback instead of one
             // that would call into null.
