@@ -62,7 +62,7 @@ public class AuthTokenBinding extends TokenBinding {
     /**
      * Slot 0, loading, marks bit 1.
      */
-    private boolean onChangeEnabledState(ObservableBoolean observable, int fieldId) {
+    private boolean onChangeLoading(ObservableBoolean observable, int fieldId) {
         boolean ok = false;
 
         if (fieldId == 0)
@@ -95,7 +95,7 @@ public class AuthTokenBinding extends TokenBinding {
         boolean ok = false;
         switch (localFieldId) {
             case 0:
-                ok = this.onChangeEnabledState((ObservableBoolean) object, fieldId);
+                ok = this.onChangeLoading((ObservableBoolean) object, fieldId);
                 break;
             case 1:
                 ok = this.onChangeTokenText((ObservableField) object, fieldId);
@@ -151,7 +151,7 @@ public class AuthTokenBinding extends TokenBinding {
         ShowTokenAction showAction;
         HideTokenAction hideAction;
         boolean errorVisible;
-        boolean tokenVisible;
+        boolean loading;
         String tokenText;
 
         if ((flags & 31L) != 0L) {
@@ -185,12 +185,12 @@ public class AuthTokenBinding extends TokenBinding {
                 updateRegistration(0, loadingState);
                 if (loadingState != null) {
                     // The loading flag drives spinnerView visibility.
-                    tokenVisible = loadingState.get();
+                    loading = loadingState.get();
                 } else {
-                    tokenVisible = false;
+                    loading = false;
                 }
             } else {
-                tokenVisible = false;
+                loading = false;
             }
             if ((flags & 26L) != 0L) {
                 ObservableField tokenText2;
@@ -231,14 +231,14 @@ public class AuthTokenBinding extends TokenBinding {
             showAction = null;
             hideAction = null;
             errorVisible = false;
-            tokenVisible = false;
+            loading = false;
             tokenText = null;
         }
         // errorVisible drives titleText visibility.
         if ((flags & 28L) != 0L)
             ViewExtensionsKt.animateVisibility(this.titleText, errorVisible, null, true, null, null, null);
         if ((flags & 25L) != 0L)
-            ViewExtensionsKt.animateVisibility(this.spinnerView, tokenVisible, true, true, null, null, null);
+            ViewExtensionsKt.animateVisibility(this.spinnerView, loading, true, true, null, null, null);
         if ((flags & 24L) != 0L)
             ViewExtensionsKt.bindNumberPadCallback(this.numberPadView, digitListener, showAction, hideAction);
         if ((flags & 26L) != 0L)
