@@ -78,8 +78,8 @@ public abstract class RemoteControlBinding extends ViewDataBinding {
      * linearLayout directionsLayout and linearLayout2 bottomLayout, frameLayout mouseLayout,
      * constraintLayout rootLayout. A subclass must pass its views in exactly this order.
      */
-    protected RemoteControlBinding(Object t, View view, int i, AppButton appButton, AppButton appButton2, AppButton appButton3, AppButton appButton4, AppButton appButton5, LinearLayout linearLayout, DPadView dPadView, Guideline guideline, AppButton appButton6, AppButton appButton7, FrameLayout frameLayout, FlyMouseView flyMouseView, AppButton appButton8, ConstraintLayout constraintLayout, AppButton appButton9, AppTextImageButton appTextImageButton, AppTextImageButton appTextImageButton2, AppButton appButton10, AppButton appButton11, Guideline guideline2, AppButton appButton12, AppButton appButton13, LinearLayout linearLayout2, AppTextImageButton appTextImageButton3) {
-        super(t, view, i);
+    protected RemoteControlBinding(Object bindingComponent, View root, int localFieldCount, AppButton appButton, AppButton appButton2, AppButton appButton3, AppButton appButton4, AppButton appButton5, LinearLayout linearLayout, DPadView dPadView, Guideline guideline, AppButton appButton6, AppButton appButton7, FrameLayout frameLayout, FlyMouseView flyMouseView, AppButton appButton8, ConstraintLayout constraintLayout, AppButton appButton9, AppTextImageButton appTextImageButton, AppTextImageButton appTextImageButton2, AppButton appButton10, AppButton appButton11, Guideline guideline2, AppButton appButton12, AppButton appButton13, LinearLayout linearLayout2, AppTextImageButton appTextImageButton3) {
+        super(bindingComponent, root, localFieldCount);
         this.button1 = appButton;
         this.button2 = appButton2;
         this.button3 = appButton3;
