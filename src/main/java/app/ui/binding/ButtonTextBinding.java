@@ -121,8 +121,8 @@ public class ButtonTextBinding extends ButtonLabelBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ButtonTextBinding(DataBindingComponent t, View view, Object[] objArr) {
-        super(t, view, 0, (AppButton) objArr[2]);
+    private ButtonTextBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (AppButton) objArr[2]);
         // invalidateAll below replaces this with 0x4 so the first pass applies both text and
         // listener.
         this.mDirtyFlags = -1L;
