@@ -655,7 +655,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         // With valid true, only a connection equal to info passes. With valid false, every
         // connection passes.
         final Function1 matcher = new ConnectionMatchFilter(valid, info);
-        Single trackedAuth = items.filter(new Predicate() {
+        Single matchingConnection = items.filter(new Predicate() {
             @Override
             public final boolean test(Object p0) {
                 return ConnectionViewModel.toSourceOnSuccess(matcher, p0);
@@ -671,13 +671,13 @@ public final class ConnectionViewModel extends BaseViewModel {
         Intrinsics.checkNotNullExpressionValue(trackedAuthEntries, "unsubscribeOn(...)");
         Single storedList = trackedAuthEntries.observeOn(schedulers.getThreadPool()).firstOrError();
         final Function1 delayFn = new ListMapper(delayMapper);
-        Single sourceFlow = storedList.flatMap(new io.reactivex.functions.Function() {
+        Single authDelay = storedList.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final SingleSource apply(Object p0) {
                 return ConnectionViewModel.flatMapConnect(delayFn, p0);
             }
         });
-        Intrinsics.checkNotNullExpressionValue(sourceFlow, "flatMap(...)");
+        Intrinsics.checkNotNullExpressionValue(authDelay, "flatMap(...)");
         // Runs only after both the connect and the authentication finish. It arms the next retry
         // and publishes TRUE.
         final class AutoConnectSuccess extends Lambda implements Function0 {
@@ -698,7 +698,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         }
         final Function0 autoConnectCallback = new AutoConnectSuccess();
         final Function1 delayTimer = DelayMapper.INSTANCE;
-        Single delayed = sourceFlow.flatMap(new io.reactivex.functions.Function() {
+        Single delayed = authDelay.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final SingleSource apply(Object p0) {
                 return ConnectionViewModel.toDelayTimer(delayTimer, p0);
@@ -706,8 +706,8 @@ public final class ConnectionViewModel extends BaseViewModel {
         });
         // After the wait, the value of the wait is ignored and the matching-connection Single
         // continues the flow.
-        final Function1 afterDelay = new ConstantSource(trackedAuth);
-        Single sourceAfter = delayed.flatMap(new io.reactivex.functions.Function() {
+        final Function1 afterDelay = new ConstantSource(matchingConnection);
+        Single matchedAfterDelay = delayed.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final SingleSource apply(Object p0) {
                 return ConnectionViewModel.toSourceAfterDelay(afterDelay, p0);
@@ -746,7 +746,7 @@ public final class ConnectionViewModel extends BaseViewModel {
             }
         }
         final Function1 connectStream = new ConnectOnSuccess();
-        Completable authFlow = sourceAfter.flatMapCompletable(new io.reactivex.functions.Function() {
+        Completable authFlow = matchedAfterDelay.flatMapCompletable(new io.reactivex.functions.Function() {
             @Override
             public final CompletableSource apply(Object p0) {
                 return ConnectionViewModel.toSourceAfterConnect(connectStream, p0);
@@ -771,7 +771,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         final ConnectionViewModel self = this;
         // loading turns TRUE when the flow is subscribed and is set back to FALSE by
         // clearConnecting, so the flag spans the whole attempt, including the wait.
-        Completable torDownPeer = authFlow.doOnSubscribe(new Consumer() {
+        Completable connectFlow = authFlow.doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object p0) {
                 ConnectionViewModel.deliverSubscribe(markConnecting, p0);
@@ -782,8 +782,8 @@ public final class ConnectionViewModel extends BaseViewModel {
                 ConnectionViewModel.clearConnecting(self);
             }
         });
-        Intrinsics.checkNotNullExpressionValue(torDownPeer, "doFinally(...)");
-        return torDownPeer;
+        Intrinsics.checkNotNullExpressionValue(connectFlow, "doFinally(...)");
+        return connectFlow;
     }
 
     private static final ObservableSource toChangeItems(Function1 this_runFinalAction, Object p0) {
