@@ -407,8 +407,8 @@ public final class ConnectionViewModel extends BaseViewModel {
     private static final void noop() {
     }
 
-    public static final Completable buildConnectCompletable(ConnectionViewModel viewModel, ConnectionInfo p0) {
-        return viewModel.connectCompletable(p0);
+    public static final Completable buildConnectCompletable(ConnectionViewModel viewModel, ConnectionInfo connection) {
+        return viewModel.connectCompletable(connection);
     }
 
     private static final void deliverRetryError(Function1 this_runFinalAction, Object p0) {
@@ -416,8 +416,8 @@ public final class ConnectionViewModel extends BaseViewModel {
         this_runFinalAction.invoke(p0);
     }
 
-    public static final Completable connectWithRetry(ConnectionViewModel viewModel, ConnectionInfo info, boolean showConnecting) {
-        return viewModel.connectAndRetry(info, showConnecting);
+    public static final Completable connectWithRetry(ConnectionViewModel viewModel, ConnectionInfo info, boolean autoConnect) {
+        return viewModel.connectAndRetry(info, autoConnect);
     }
 
     /**
