@@ -359,7 +359,7 @@ public final class ConnectionViewModel extends BaseViewModel {
             Completable completable = single.flatMapCompletable(new io.reactivex.functions.Function() {
                 @Override
                 public final CompletableSource apply(Object p0) {
-                    return ConnectionViewModel.toConnectSingle(connect, p0);
+                    return ConnectionViewModel.toConnectCompletable(connect, p0);
                 }
             }).doOnDispose(new Action() {
                 @Override
@@ -442,7 +442,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         return viewModel.authRepository;
     }
 
-    private static final CompletableSource toConnectSingle(Function1 this_runFinalAction, Object p0) {
+    private static final CompletableSource toConnectCompletable(Function1 this_runFinalAction, Object p0) {
         Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (CompletableSource) this_runFinalAction.invoke(p0);
     }
@@ -658,7 +658,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         Single matchingConnection = items.filter(new Predicate() {
             @Override
             public final boolean test(Object p0) {
-                return ConnectionViewModel.toSourceOnSuccess(matcher, p0);
+                return ConnectionViewModel.matchesConnection(matcher, p0);
             }
         }).firstOrError();
         // Example: valid false with three stored entries waits 1500 ms; valid true or a single
@@ -674,7 +674,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         Single authDelay = storedList.flatMap(new io.reactivex.functions.Function() {
             @Override
             public final SingleSource apply(Object p0) {
-                return ConnectionViewModel.flatMapConnect(delayFn, p0);
+                return ConnectionViewModel.toAuthDelay(delayFn, p0);
             }
         });
         Intrinsics.checkNotNullExpressionValue(authDelay, "flatMap(...)");
@@ -749,7 +749,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         Completable authFlow = matchedAfterDelay.flatMapCompletable(new io.reactivex.functions.Function() {
             @Override
             public final CompletableSource apply(Object p0) {
-                return ConnectionViewModel.toSourceAfterConnect(connectStream, p0);
+                return ConnectionViewModel.toConnectAndAuthenticate(connectStream, p0);
             }
         }).observeOn(schedulers.getMainThreadImmediate());
         final class LoadingMarker extends Lambda implements Function1 {
@@ -791,7 +791,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         return (ObservableSource) this_runFinalAction.invoke(p0);
     }
 
-    private static final SingleSource flatMapConnect(Function1 this_runFinalAction, Object p0) {
+    private static final SingleSource toAuthDelay(Function1 this_runFinalAction, Object p0) {
         Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (SingleSource) this_runFinalAction.invoke(p0);
     }
@@ -1028,12 +1028,12 @@ public final class ConnectionViewModel extends BaseViewModel {
         return trackedAuth;
     }
 
-    private static final CompletableSource toSourceAfterConnect(Function1 this_runFinalAction, Object p0) {
+    private static final CompletableSource toConnectAndAuthenticate(Function1 this_runFinalAction, Object p0) {
         Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (CompletableSource) this_runFinalAction.invoke(p0);
     }
 
-    private static final boolean toSourceOnSuccess(Function1 this_runFinalAction, Object p0) {
+    private static final boolean matchesConnection(Function1 this_runFinalAction, Object p0) {
         Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
         return (boolean) ((Boolean) this_runFinalAction.invoke(p0));
     }
