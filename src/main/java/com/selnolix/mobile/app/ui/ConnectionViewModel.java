@@ -459,7 +459,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      * Builds an AuthRequest from the connection's device id and the token when subscribed, then
      * saves it through the auth repository.
      */
-    private final Completable flatMapConnection(final String token, final ConnectionInfo info) {
+    private final Completable saveAuthRequest(final String token, final ConnectionInfo info) {
         Single single = Single.fromCallable(new Callable() {
             @Override
             public final AuthRequest call() {
@@ -948,7 +948,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(connection, "connection");
         final ConnectionViewModel self = this;
         Completable authFlow = this.session.authorize(token)
-                .andThen(flatMapConnection(token, connection))
+                .andThen(saveAuthRequest(token, connection))
                 .observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate())
                 .doOnComplete(new Action() {
                     @Override
