@@ -240,7 +240,7 @@ public final class ConnectionViewModel extends BaseViewModel {
             final ConnectionViewModel self = this;
             // A null or invalid selection is passed through on purpose: connectCompletable then
             // accepts any stored connection instead of one specific connection.
-            Completable completable = connectCompletable((ConnectionInfo) this.selectedConnection.getValue()).doOnDispose(new Action() {
+            Completable completable = connectCompletable(this.selectedConnection.getValue()).doOnDispose(new Action() {
                 @Override
                 public final void run() {
                     ConnectionViewModel.onConnectFinished(self);
@@ -425,7 +425,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      */
     private static final ConnectionInfo currentConnectionOrNull(ConnectionViewModel viewModel) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        ConnectionInfo info = (ConnectionInfo) viewModel.selectedConnection.getValue();
+        ConnectionInfo info = viewModel.selectedConnection.getValue();
         return info == null ? ConnectionInfo.Companion.getNull() : info;
     }
 
@@ -435,7 +435,7 @@ public final class ConnectionViewModel extends BaseViewModel {
 
     private static final boolean filterMatching(Function1 this_runFinalAction, Object p0) {
         Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
-        return (boolean) ((Boolean) this_runFinalAction.invoke(p0));
+        return (Boolean) this_runFinalAction.invoke(p0);
     }
 
     public static final AuthenticationRepository getAuthRepository(ConnectionViewModel viewModel) {
@@ -1035,7 +1035,7 @@ public final class ConnectionViewModel extends BaseViewModel {
 
     private static final boolean matchesConnection(Function1 this_runFinalAction, Object p0) {
         Intrinsics.checkNotNullParameter(this_runFinalAction, "$tmp0");
-        return (boolean) ((Boolean) this_runFinalAction.invoke(p0));
+        return (Boolean) this_runFinalAction.invoke(p0);
     }
 
     private static final SingleSource toSourceAfterDelay(Function1 this_runFinalAction, Object p0) {
