@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 final class AuthDelayMapper extends Lambda implements Function1 {
     final boolean connectedOnly;
 
-    AuthDelayMapper(boolean z) {
+    AuthDelayMapper(boolean connectedOnly) {
         super(1);
-        this.connectedOnly = z;
+        this.connectedOnly = connectedOnly;
     }
 
     // Waits before connecting when no valid connection was given and several entries are stored.
