@@ -16,15 +16,15 @@ final class ConnectionMatchFilter extends Lambda implements Function1 {
     final boolean connectedOnly;
     final ConnectionInfo info;
 
-    ConnectionMatchFilter(boolean z, ConnectionInfo connectionInfo) {
+    ConnectionMatchFilter(boolean connectedOnly, ConnectionInfo connectionInfo) {
         super(1);
-        this.connectedOnly = z;
+        this.connectedOnly = connectedOnly;
         this.info = connectionInfo;
     }
 
-    public final Boolean matchesConnection(ConnectedChange p0) {
-        Intrinsics.checkNotNullParameter(p0, "it");
-        return !this.connectedOnly || Intrinsics.areEqual(p0.getConnection(), this.info);
+    public final Boolean matchesConnection(ConnectedChange it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return !this.connectedOnly || Intrinsics.areEqual(it.getConnection(), this.info);
     }
 
     @Override
