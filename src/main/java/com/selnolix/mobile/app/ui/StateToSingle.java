@@ -20,13 +20,13 @@ final class StateToSingle extends Lambda implements Function1 {
         super(1);
     }
 
-    public final ObservableSource toSingle(ConnectionChange p0) {
-        Intrinsics.checkNotNullParameter(p0, "it");
-        return Observable.fromIterable(p0.getConnections());
+    public final ObservableSource toConnections(ConnectionChange it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Observable.fromIterable(it.getConnections());
     }
 
     @Override
     public Object invoke(Object p0) {
-        return toSingle((ConnectionChange) p0);
+        return toConnections((ConnectionChange) p0);
     }
 }
