@@ -18,8 +18,8 @@ final class ConstantSource extends Lambda implements Function1 {
         this.source = single;
     }
 
-    public final SingleSource constant(Long p0) {
-        Intrinsics.checkNotNullParameter(p0, "it");
+    public final SingleSource constant(Long it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return source;
     }
 

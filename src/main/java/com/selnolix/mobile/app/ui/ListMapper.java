@@ -20,9 +20,9 @@ final class ListMapper extends Lambda implements Function1 {
         this.mapper = function1;
     }
 
-    public final SingleSource mapList(List p0) {
-        Intrinsics.checkNotNullParameter(p0, "it");
-        return (SingleSource) this.mapper.invoke(p0);
+    public final SingleSource mapList(List it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return (SingleSource) this.mapper.invoke(it);
     }
 
     @Override

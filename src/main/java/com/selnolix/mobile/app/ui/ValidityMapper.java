@@ -16,9 +16,9 @@ final class ValidityMapper extends Lambda implements Function1 {
         super(1);
     }
 
-    public final Boolean isValid(ConnectionInfo p0) {
-        Intrinsics.checkNotNullParameter(p0, "it");
-        return p0.isValid();
+    public final Boolean isValid(ConnectionInfo it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.isValid();
     }
 
     @Override
