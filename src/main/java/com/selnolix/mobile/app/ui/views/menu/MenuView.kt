@@ -27,7 +27,7 @@ class MenuView : FrameLayout {
 	var items = emptyList<MenuItem>()
 		set(value) {
 			field = value
-			adapter.setItems2(value)
+			adapter.setItems(value)
 		}
 
 	var callback: ItemClickListener? = null
@@ -87,7 +87,7 @@ class MenuView : FrameLayout {
 
 		// The whole old range is dropped and the whole new range inserted, with no diff: 3 old
 		// items and 2 new give remove(0, 3) then insert(0, 2).
-		fun setItems2(list: List<MenuItem>) {
+		fun setItems(list: List<MenuItem>) {
 			val previous = items
 
 			items = list
