@@ -11,22 +11,22 @@ public abstract class MainActivityBinder {
      * Injects the connection defaults into the activity.
      *
      * @param bindTarget Activity to inject into.
-     * @param state      Connection defaults.
+     * @param factory    Connection defaults.
      */
-    public static void bindSession(MainActivity bindTarget, ConnectionViewModel.ConnectionDefaults state) {
+    public static void bindSession(MainActivity bindTarget, ConnectionViewModel.ConnectionDefaults factory) {
         // Assigns the field directly, so MainActivity.factory must stay reachable from this
         // package. A second call replaces the earlier value.
-        bindTarget.factory = state;
+        bindTarget.factory = factory;
     }
 
     /**
      * Injects the connection arguments into the activity.
      *
      * @param bindTarget Activity to inject into.
-     * @param data       Connection arguments.
+     * @param info       Connection arguments.
      */
-    public static void bindEventSource(MainActivity bindTarget, ConnectionArgs data) {
+    public static void bindEventSource(MainActivity bindTarget, ConnectionArgs info) {
         // Same direct assignment for the info field; null is stored as given.
-        bindTarget.info = data;
+        bindTarget.info = info;
     }
 }
