@@ -89,10 +89,10 @@ internal class AuthenticationPreferencesImpl(private val preferences: SharedPref
 
     private fun setInternal(map: MutableMap<String, AuthenticationInfoPref>): Boolean {
         // If serialization gives null, nothing is written and false is returned.
-        val str = JsonMapper.writeValueSafe(map) ?: return false
+        val json = JsonMapper.writeValueSafe(map) ?: return false
         // commit writes synchronously, and the change then fires the listener in
         // prefChangedObservable.
-        return preferences.edit().putString(PREF_KEY, str).commit()
+        return preferences.edit().putString(PREF_KEY, json).commit()
     }
 
     override fun track(): Observable<List<AuthenticationInfoPref>> = trackObservable
