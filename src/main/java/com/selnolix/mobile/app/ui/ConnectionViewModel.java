@@ -637,10 +637,9 @@ public final class ConnectionViewModel extends BaseViewModel {
         if (info != null && info.isValid()) {
             valid = true;
         }
-        LiveData connections = this.connectionsLive;
         // Turns connection changes into a stream and splits each change into its single
         // connections, so the matcher tests them one by one.
-        Observable changes = Observable.create(new LiveDataEmitter(connections));
+        Observable changes = Observable.create(new LiveDataEmitter(this.connectionsLive));
         RxSchedulers schedulers = RxSchedulers.INSTANCE;
         Observable trackedChanges = changes.subscribeOn(schedulers.getMainThreadImmediate()).unsubscribeOn(schedulers.getMainThreadImmediate());
         Intrinsics.checkNotNullExpressionValue(trackedChanges, "unsubscribeOn(...)");
@@ -664,8 +663,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         // Example: valid false with three stored entries waits 1500 ms; valid true or a single
         // entry waits 0 ms; an empty list fails with "No authentication data".
         AuthDelayMapper delayMapper = new AuthDelayMapper(valid);
-        LiveData entries = this.authEntries;
-        Observable trackedAuthEntries = Observable.create(new TrackedLiveDataEmitter(entries))
+        Observable trackedAuthEntries = Observable.create(new TrackedLiveDataEmitter(this.authEntries))
                 .subscribeOn(schedulers.getMainThreadImmediate())
                 .unsubscribeOn(schedulers.getMainThreadImmediate());
         Intrinsics.checkNotNullExpressionValue(trackedAuthEntries, "unsubscribeOn(...)");
@@ -1011,8 +1009,7 @@ public final class ConnectionViewModel extends BaseViewModel {
      */
     public final Maybe observeAuthentication(ConnectionInfo connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
-        LiveData entries = this.authEntries;
-        Observable trackedList = Observable.create(new ListLiveDataEmitter(entries))
+        Observable trackedList = Observable.create(new ListLiveDataEmitter(this.authEntries))
                 .subscribeOn(RxSchedulers.INSTANCE.getMainThreadImmediate())
                 .unsubscribeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
         Intrinsics.checkNotNullExpressionValue(trackedList, "unsubscribeOn(...)");
