@@ -51,7 +51,7 @@ abstract class Session(private val context: Context) {
                 return@subscribe
             }
             val request = request.apply {
-                if (requestId == -1) {
+                if (requestId == Message.NON_REQUEST_ID) {
                     requestId = requestIdCounter.addAndGet(2)
                 }
             }
