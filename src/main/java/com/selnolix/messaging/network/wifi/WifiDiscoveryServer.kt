@@ -51,7 +51,7 @@ class WifiDiscoveryServer(
                         provider.deviceId,
                         provider.deviceName
                 ).toString()
-                port = 16372
+                port = WifiConnectionListener.PORT
             }
 
     private val listener = object : NsdManager.RegistrationListener {
