@@ -35,11 +35,10 @@ public abstract class TintResources {
 
     private static void cacheColorStateList(Context context, int resId, ColorStateList colorStateList) {
         synchronized (cacheLock) {
-            WeakHashMap cacheMap = colorCache;
-            SparseArray contextCache = (SparseArray) cacheMap.get(context);
+            SparseArray contextCache = (SparseArray) colorCache.get(context);
             if (contextCache == null) {
                 contextCache = new SparseArray<>();
-                cacheMap.put(context, contextCache);
+                colorCache.put(context, contextCache);
             }
             // A repeated id replaces the earlier entry. The configuration is captured so a later
             // lookup can detect that it has changed.
@@ -72,7 +71,7 @@ public abstract class TintResources {
      * path rejects. Only inflated lists are cached.
      */
     public static ColorStateList getColorStateList(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         }
         ColorStateList cachedColorStateList = getCachedColorStateList(context, resId);
@@ -88,18 +87,16 @@ public abstract class TintResources {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        ResourceManagerInternal resources = ResourceManagerInternal.get();
-        return resources.getDrawable(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     private static TypedValue getTypedValue() {
-        ThreadLocal cache = typedValueCache;
-        TypedValue typedValue = (TypedValue) cache.get();
+        TypedValue typedValue = (TypedValue) typedValueCache.get();
         if (typedValue != null) {
             return typedValue;
         }
         TypedValue newValue = new TypedValue();
-        cache.set(newValue);
+        typedValueCache.set(newValue);
         return newValue;
     }
 
@@ -122,12 +119,12 @@ public abstract class TintResources {
 
     private static boolean isColorType(Context context, int resId) {
         Resources resources = context.getResources();
-        TypedValue typedValueCache = getTypedValue();
+        TypedValue typedValue = getTypedValue();
         // resolveRefs is true, so an id that aliases a color still counts as a color. An unknown
         // id throws Resources.NotFoundException out of getColorStateList.
-        resources.getValue(resId, typedValueCache, true);
+        resources.getValue(resId, typedValue, true);
         // Types 28 to 31 are the TypedValue color int types.
-        return typedValueCache.type >= 28 && typedValueCache.type <= 31;
+        return typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
     /**
