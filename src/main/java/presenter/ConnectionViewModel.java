@@ -52,8 +52,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         // A null-object ConnectionInfo, never Java null, is held before any connect and after
         // every reset.
         this.connectionInfo = ConnectionInfo.Companion.getNull();
-        Disposable disposed = Disposables.disposed();
-        this.subscription = disposed;
+        this.subscription = Disposables.disposed();
     }
 
     /**
@@ -90,7 +89,7 @@ public final class ConnectionViewModel extends BaseViewModel {
                 Completable completable;
 
                 if (!authRequest.isValid()) {
-                    completable = ConnectionViewModel.fetchSessionFor(ConnectionViewModel.this);
+                    completable = ConnectionViewModel.disconnectSessionFor(ConnectionViewModel.this);
                 } else {
                     Completable connectSession = ConnectionViewModel.connectSessionFor(ConnectionViewModel.this, authRequest, connectionInfo);
                     Function1 errorFallback = new ErrorFallback(ConnectionViewModel.this);
@@ -114,7 +113,6 @@ public final class ConnectionViewModel extends BaseViewModel {
         // to each step separately.
         Completable timedConnection = getMainModel().connectWith(connectionInfo).andThen(authFlow).timeout(15, TimeUnit.SECONDS, RxSchedulers.INSTANCE.getMainThreadImmediate()).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate());
 
-        final ConnectionViewModel viewModel = this;
         final class LoadingStart extends Lambda implements Function1 {
             LoadingStart() {
                 super(1);
@@ -135,7 +133,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         // setLoadingDone clears the loading flag, and refreshConnection resets the main model
         // state.
         Completable withLoading = timedConnection.doOnSubscribe((item) -> {
-            invokeAction(loadingSetup, item);}).doFinally(() -> {setLoadingDone(viewModel);}).doOnDispose(() -> {refreshConnection(viewModel);});
+            invokeAction(loadingSetup, item);}).doFinally(() -> {setLoadingDone(this);}).doOnDispose(() -> {refreshConnection(this);});
 
         final class ResetOnError extends Lambda implements Function1 {
             ResetOnError() {
@@ -155,9 +153,8 @@ public final class ConnectionViewModel extends BaseViewModel {
         }
         final Function1 reset = new ResetOnError();
         // Completion does nothing here because the hooks above already handle the state changes.
-        Disposable connectionDisposable = withLoading.subscribe(() -> {noop();}, (item) -> { invokeConsumer(reset, item);});
         // Kept so that the next connectTo or onCleared can dispose it.
-        subscription = connectionDisposable;
+        subscription = withLoading.subscribe(() -> {noop();}, (item) -> { invokeConsumer(reset, item);});
     }
 
     private static final CompletableSource applyFlatMap(Function1 function, Object value) {
@@ -183,7 +180,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         function.invoke(value);
     }
 
-    public static final Completable fetchSessionFor(ConnectionViewModel connectionViewModel) { return connectionViewModel.disconnectSession(); }
+    public static final Completable disconnectSessionFor(ConnectionViewModel connectionViewModel) { return connectionViewModel.disconnectSession(); }
     public static final Completable connectSessionFor(ConnectionViewModel connectionViewModel, AuthRequest authRequest, ConnectionInfo connectionInfo) { return connectionViewModel.connectSession(authRequest, connectionInfo); }
 
     public static final MutableLiveData getLoadingState(ConnectionViewModel connectionViewModel) { return connectionViewModel.loadingState; }
@@ -191,10 +188,8 @@ public final class ConnectionViewModel extends BaseViewModel {
     public static final void resetConnectionFor(ConnectionViewModel connectionViewModel) { connectionViewModel.resetConnection(); }
 
     private final Completable disconnectSession() {
-        final ConnectionViewModel viewModel = this;
-
         // The view is told only after the logout Completable has finished.
-        return getMainModel().getLogoutCompletable().observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnComplete(() -> {notifyDisconnected(viewModel);});
+        return getMainModel().getLogoutCompletable().observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnComplete(() -> {notifyDisconnected(this);});
     }
 
     private static final void notifyDisconnected(ConnectionViewModel connectionViewModel) {
@@ -205,11 +200,9 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     private final Completable connectSession(AuthRequest authRequest, ConnectionInfo connectionInfo) {
-        final ConnectionViewModel viewModel = this;
-
         // Only the token is taken from the request. Afterwards refresh() activates the main
         // model.
-        return getMainModel().authenticate(authRequest.getToken(), connectionInfo).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnComplete(() -> {refreshAfterConnect(viewModel);});
+        return getMainModel().authenticate(authRequest.getToken(), connectionInfo).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnComplete(() -> {refreshAfterConnect(this);});
     }
 
     private static final void refreshAfterConnect(ConnectionViewModel connectionViewModel) {

@@ -22,7 +22,7 @@ final class ErrorFallback extends Lambda implements Function1 {
      * The error is ignored, so every failure maps to the same logout.
      */
     public final CompletableSource fallback(Throwable error) {
-        return ConnectionViewModel.fetchSessionFor(viewModel);
+        return ConnectionViewModel.disconnectSessionFor(viewModel);
     }
 
     @Override
