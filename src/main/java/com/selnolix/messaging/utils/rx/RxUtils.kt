@@ -17,10 +17,10 @@ fun Completable.retryWithDelay(
     delay: Long,
     unit: TimeUnit,
     scheduler: Scheduler = RxSchedulers.threadPool
-): Completable = retryWhen { it ->
+): Completable = retryWhen { errors ->
   val counter = AtomicInteger()
   // Counter is per subscription, so each resubscription starts from zero.
-  it.flatMap { error ->
+  errors.flatMap { error ->
     if (count >= 0 && counter.incrementAndGet() >= count) {
       Flowable.error<Any>(error)
     } else {
@@ -34,9 +34,9 @@ fun <T> Single<T>.retryWithDelay(
     delay: Long,
     unit: TimeUnit,
     scheduler: Scheduler = RxSchedulers.threadPool
-): Single<T> = retryWhen { it ->
+): Single<T> = retryWhen { errors ->
   val counter = AtomicInteger()
-  it.flatMap { error ->
+  errors.flatMap { error ->
     if (count >= 0 && counter.incrementAndGet() >= count) {
       Flowable.error<Any>(error)
     } else {
