@@ -11,7 +11,7 @@ public abstract class PresenterBinder {
         target.state = state;
     }
 
-    public static void bindListener(Presenter target, ConnectionDefaults listener) {
-        target.defaults = listener;
+    public static void bindListener(Presenter target, ConnectionDefaults defaults) {
+        target.defaults = defaults;
     }
 }
