@@ -20,19 +20,19 @@ import javax.inject.Provider;
  * Each get() builds a new activity view model from the current provider values.
  */
 public final class ActivityViewModelFactory implements Factory<ConnectionViewModel> {
-    private final Provider<ConnectionArgs> infoProvider;
+    private final Provider<ConnectionArgs> connectionArgsProvider;
     private final Provider<? extends Context> contextProvider;
     private final Provider<Session> sessionProvider;
     private final Provider<ConnectionsRepository> connectionsRepositoryProvider;
     private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
     public ActivityViewModelFactory(
-            Provider<ConnectionArgs> infoProvider,
+            Provider<ConnectionArgs> connectionArgsProvider,
             Provider<? extends Context> contextProvider,
             Provider<Session> sessionProvider,
             Provider<ConnectionsRepository> connectionsRepositoryProvider,
             Provider<AuthenticationRepository> authenticationRepositoryProvider) {
-        this.infoProvider = infoProvider;
+        this.connectionArgsProvider = connectionArgsProvider;
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
         this.connectionsRepositoryProvider = connectionsRepositoryProvider;
@@ -41,22 +41,22 @@ public final class ActivityViewModelFactory implements Factory<ConnectionViewMod
 
     @Override
     public ConnectionViewModel get() {
-        return newInstance(infoProvider.get(), contextProvider.get(), sessionProvider.get(),
+        return newInstance(connectionArgsProvider.get(), contextProvider.get(), sessionProvider.get(),
                 connectionsRepositoryProvider.get(), authenticationRepositoryProvider.get());
     }
 
     public static ActivityViewModelFactory create(
-            Provider<ConnectionArgs> infoProvider,
+            Provider<ConnectionArgs> connectionArgsProvider,
             Provider<? extends Context> contextProvider,
             Provider<Session> sessionProvider,
             Provider<ConnectionsRepository> connectionsRepositoryProvider,
             Provider<AuthenticationRepository> authenticationRepositoryProvider) {
-        return new ActivityViewModelFactory(infoProvider, contextProvider, sessionProvider,
+        return new ActivityViewModelFactory(connectionArgsProvider, contextProvider, sessionProvider,
                 connectionsRepositoryProvider, authenticationRepositoryProvider);
     }
 
-    public static ConnectionViewModel newInstance(ConnectionArgs info, Context context, Session session,
+    public static ConnectionViewModel newInstance(ConnectionArgs connectionArgs, Context context, Session session,
             ConnectionsRepository connectionsRepository, AuthenticationRepository authenticationRepository) {
-        return new ConnectionViewModel(info, context, session, connectionsRepository, authenticationRepository);
+        return new ConnectionViewModel(connectionArgs, context, session, connectionsRepository, authenticationRepository);
     }
 }
