@@ -19,11 +19,11 @@ class ConnectionsRepository(private val authenticationRepository: Authentication
     private val known = BehaviorSubject.createDefault(Known(emptyList(), emptyList()))
 
     fun track(): Observable<ConnectionChange> =
-        Observable.combineLatest(known, authenticationRepository.track(), BiFunction { known, auth ->
+        Observable.combineLatest(known, authenticationRepository.track(), BiFunction { current, pairings ->
             ConnectionChange(
-                known.online,
-                known.offline,
-                known.online.mapNotNull { info -> AuthMatcher.find(auth, info)?.let { ConnectedChange(info, it) } }
+                current.online,
+                current.offline,
+                current.online.mapNotNull { info -> AuthMatcher.find(pairings, info)?.let { ConnectedChange(info, it) } }
             )
         })
 
