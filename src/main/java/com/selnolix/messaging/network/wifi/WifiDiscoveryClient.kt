@@ -65,8 +65,8 @@ class WifiDiscoveryClient(context: Context) : DiscoveryClient {
                 manager.resolveService(service, ResolveListener(emitter))
             }.retryWithDelay(delay = 3, unit = TimeUnit.SECONDS, scheduler = RxSchedulers.threadPool)
                     .observeOn(RxSchedulers.mainThreadImmediate)
-                    .subscribe { service ->
-                        onConnectionFound(WifiConnectionInfo(service))
+                    .subscribe { resolved ->
+                        onConnectionFound(WifiConnectionInfo(resolved))
                     }
         }
 
