@@ -53,8 +53,8 @@ object JsonMapper : ObjectMapper() {
   /**
    * Returns null instead of throwing when the object cannot be serialized.
    */
-  fun writeValueSafe(obj: Any): String? = try {
-    writeValueAsString(obj)
+  fun writeValueSafe(value: Any): String? = try {
+    writeValueAsString(value)
   } catch (e: Exception) {
     null
   }
