@@ -34,14 +34,14 @@ class WifiDiscoveryClient(context: Context) : DiscoveryClient {
 
         private val disposables = HashMap<String, Disposable>()
 
-        private fun dispose(key: NsdServiceInfo? = null) = when {
-            key == null -> {
+        private fun dispose(service: NsdServiceInfo? = null) = when {
+            service == null -> {
                 disposables.values.forEach { it?.dispose() }
                 disposables.clear()
             }
             else -> {
-                disposables[getKey(key)]?.dispose()
-                disposables.remove(getKey(key))
+                disposables[getKey(service)]?.dispose()
+                disposables.remove(getKey(service))
             }
         }
 
