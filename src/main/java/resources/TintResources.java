@@ -78,10 +78,10 @@ public abstract class TintResources {
         if (cachedColorStateList != null) {
             return cachedColorStateList;
         }
-        ColorStateList loadColorStateList = loadColorStateList(context, resId);
-        if (loadColorStateList != null) {
-            cacheColorStateList(context, resId, loadColorStateList);
-            return loadColorStateList;
+        ColorStateList loadedColorStateList = loadColorStateList(context, resId);
+        if (loadedColorStateList != null) {
+            cacheColorStateList(context, resId, loadedColorStateList);
+            return loadedColorStateList;
         }
         return ContextCompat.getColorStateList(context, resId);
     }
