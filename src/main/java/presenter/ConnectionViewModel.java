@@ -130,10 +130,10 @@ public final class ConnectionViewModel extends BaseViewModel {
             }
         }
         Function1 loadingSetup = new LoadingStart();
-        // setLoadingDone clears the loading flag, and refreshConnection resets the main model
+        // setLoadingDone clears the loading flag, and resetMainModelState resets the main model
         // state.
         Completable withLoading = timedConnection.doOnSubscribe((item) -> {
-            invokeAction(loadingSetup, item);}).doFinally(() -> {setLoadingDone(this);}).doOnDispose(() -> {refreshConnection(this);});
+            invokeAction(loadingSetup, item);}).doFinally(() -> {setLoadingDone(this);}).doOnDispose(() -> {resetMainModelState(this);});
 
         final class ResetOnError extends Lambda implements Function1 {
             ResetOnError() {
@@ -169,7 +169,7 @@ public final class ConnectionViewModel extends BaseViewModel {
         connectionViewModel.loadingState.setValue(Boolean.FALSE);
     }
 
-    private static final void refreshConnection(ConnectionViewModel connectionViewModel) {
+    private static final void resetMainModelState(ConnectionViewModel connectionViewModel) {
         connectionViewModel.getMainModel().resetState();
     }
 
