@@ -13,14 +13,14 @@ import connection.ConnectionArgs;
  */
 public class AppModule {
 
-    public ConnectionArgs providePreferences() {
+    public ConnectionArgs provideConnectionArgs() {
         return new ConnectionArgs();
     }
 
     /**
      * This phone's device id, as the session sends it to the box.
      */
-    public String provideService(Context context) {
+    public String provideDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id != null ? id : "";
     }
@@ -28,7 +28,7 @@ public class AppModule {
     /**
      * This phone's name, as the box shows it when pairing.
      */
-    public String provideRepository() {
+    public String provideDeviceName() {
         return Build.MODEL;
     }
 

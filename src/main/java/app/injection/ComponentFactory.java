@@ -102,10 +102,10 @@ public abstract class ComponentFactory {
      */
     private static final class AppComponent implements AppInjector {
         private Provider activityInjectorProvider;
-        private Provider preferencesProvider;
+        private Provider connectionArgsProvider;
         private Provider appProvider;
-        private Provider serviceProvider;
-        private Provider repositoryProvider;
+        private Provider deviceIdProvider;
+        private Provider deviceNameProvider;
         private Provider useCaseProvider;
         private Provider authPreferencesProvider;
         private Provider authPreferences;
@@ -139,7 +139,7 @@ public abstract class ComponentFactory {
         /**
          * Order matters here. Each create call receives the current value of the fields passed to
          * it, so a provider must be assigned before any line that passes it. Moving the
-         * useCaseProvider line above serviceProvider, for example, would hand a null to
+         * useCaseProvider line above deviceIdProvider, for example, would hand a null to
          * ProvideUseCaseFactory.
          */
         private void initialize(final AppModule appModule, final App appParam) {
@@ -151,13 +151,13 @@ public abstract class ComponentFactory {
                     }
 
                 };
-            this.preferencesProvider = DoubleCheck.provider(ProvidePreferencesFactory.create(appModule));
-            // appProvider feeds the service, use case and auth preference factories below, and
+            this.connectionArgsProvider = DoubleCheck.provider(ProvideConnectionArgsFactory.create(appModule));
+            // appProvider feeds the device id, use case and auth preference factories below, and
             // descendant components also read it directly.
             this.appProvider = InstanceFactory.create(appParam);
-            this.serviceProvider = DoubleCheck.provider(ProvideServiceFactory.create(appModule, appProvider));
-            this.repositoryProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(appModule));
-            this.useCaseProvider = DoubleCheck.provider(ProvideUseCaseFactory.create(appProvider, serviceProvider, repositoryProvider));
+            this.deviceIdProvider = DoubleCheck.provider(ProvideDeviceIdFactory.create(appModule, appProvider));
+            this.deviceNameProvider = DoubleCheck.provider(ProvideDeviceNameFactory.create(appModule));
+            this.useCaseProvider = DoubleCheck.provider(ProvideUseCaseFactory.create(appProvider, deviceIdProvider, deviceNameProvider));
             this.authPreferencesProvider = DoubleCheck.provider(ProvideAuthPreferencesFactory.create(appModule, appProvider));
             // Authentication chain. Each value below is built from the one before it, ending in
             // sessionManagerProvider, which ActivityComponent reads together with sessionProvider.
@@ -286,7 +286,7 @@ public abstract class ComponentFactory {
                 };
             this.fragmentInjectorProvider =
                 ActivityViewModelFactory.create(
-                    appComponent.preferencesProvider,
+                    appComponent.connectionArgsProvider,
                     appComponent.appProvider,
                     appComponent.useCaseProvider,
                     appComponent.sessionManagerProvider,
@@ -313,9 +313,9 @@ public abstract class ComponentFactory {
                 MainActivityBinder.bindSession(instance, createFragment());
             }
             {
-                // The cast requires the preferences provider to yield a ConnectionArgs. Any other
+                // The cast requires connectionArgsProvider to yield a ConnectionArgs. Any other
                 // type throws ClassCastException at this point.
-                MainActivityBinder.bindEventSource(instance, (ConnectionArgs) appComponent.preferencesProvider.get());
+                MainActivityBinder.bindEventSource(instance, (ConnectionArgs) appComponent.connectionArgsProvider.get());
             }
             return instance;
         }
