@@ -1,5 +1,11 @@
 package app.actions;
 
+import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
+import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
+import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
+import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
+import static android.view.KeyEvent.KEYCODE_DPAD_UP;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -50,19 +56,19 @@ public final class RemoteControlViewModel extends BaseViewModel {
         public final void invoke(DPadButton direction, KeyAction keyAction) {
             switch (direction) {
                 case Top:
-                    sendKeyEvent(19, keyAction);
+                    sendKeyEvent(KEYCODE_DPAD_UP, keyAction);
                     return;
                 case Right:
-                    sendKeyEvent(22, keyAction);
+                    sendKeyEvent(KEYCODE_DPAD_RIGHT, keyAction);
                     return;
                 case Bottom:
-                    sendKeyEvent(20, keyAction);
+                    sendKeyEvent(KEYCODE_DPAD_DOWN, keyAction);
                     return;
                 case Left:
-                    sendKeyEvent(21, keyAction);
+                    sendKeyEvent(KEYCODE_DPAD_LEFT, keyAction);
                     return;
                 case Center:
-                    sendKeyEvent(23, keyAction);
+                    sendKeyEvent(KEYCODE_DPAD_CENTER, keyAction);
                     return;
                 // A DPadButton without a mapping throws instead of being dropped silently.
                 default:
