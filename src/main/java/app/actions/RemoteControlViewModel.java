@@ -47,8 +47,8 @@ public final class RemoteControlViewModel extends BaseViewModel {
     private final LiveData flyMouseEnabledData;
     private final Function2 dpadHandler = new Function2() {
         @Override
-        public Object invoke(Object obj, Object obj2) {
-            invoke((DPadButton) obj, (KeyAction) obj2);
+        public Object invoke(Object button, Object action) {
+            invoke((DPadButton) button, (KeyAction) action);
             return Unit.INSTANCE;
         }
 
@@ -82,9 +82,9 @@ public final class RemoteControlViewModel extends BaseViewModel {
      */
     private final Function2 mouseMoveHandler = new Function2() {
         @Override
-        public Object invoke(Object obj, Object obj2) {
+        public Object invoke(Object xDiff, Object yDiff) {
             // Takes any Number, so both boxed Float and Double deltas work.
-            invoke(((Number) obj).floatValue(), ((Number) obj2).floatValue());
+            invoke(((Number) xDiff).floatValue(), ((Number) yDiff).floatValue());
             return Unit.INSTANCE;
         }
 
