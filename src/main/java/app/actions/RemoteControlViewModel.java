@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class RemoteControlViewModel extends BaseViewModel {
 
-    public static final Companion Companion2 = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     private static final String TAG = Reflection.getOrCreateKotlinClass(RemoteControlViewModel.class).getSimpleName();
     private final CompositeDisposable disposables;
     private final MutableLiveData flyMouseEnabled;

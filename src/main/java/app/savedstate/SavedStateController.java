@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SavedStateController {
 
-    public static final Companion Companion2 = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     private final SavedStateRegistryOwner owner;
     private final SavedStateRegistry registry;
 
@@ -32,7 +32,7 @@ public final class SavedStateController {
     }
 
     public static final SavedStateController create(SavedStateRegistryOwner stateOwner) {
-        return Companion2.create(stateOwner);
+        return Companion.create(stateOwner);
     }
 
     public final SavedStateRegistry getRegistry() {
