@@ -70,9 +70,9 @@ public final class CountdownDialog extends Dialog {
   }
 
   // Passes each timer emission on to the tick callback.
-  private static final void forward(Function1 $tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
-        $tmp0.invoke(p0);
+  private static final void forward(Function1 onTick, Object value) {
+        Intrinsics.checkNotNullParameter(onTick, "$tmp0");
+        onTick.invoke(value);
     }
 
 @Override
@@ -106,9 +106,9 @@ public final class CountdownDialog extends Dialog {
                     CountdownDialog.onTimerTick(CountdownDialog.this);
                 }
             }
-            Function1 localSuper = new OnTick();
+            Function1 onTick = new OnTick();
             // The subscription is kept so dismiss() can dispose it.
-            final Disposable s = timer.subscribe(value -> CountdownDialog.forward(localSuper, value));
+            final Disposable s = timer.subscribe(value -> CountdownDialog.forward(onTick, value));
             Intrinsics.checkNotNullExpressionValue(s, "subscribe(...)");
             this.timerDisposable = s;
         }
