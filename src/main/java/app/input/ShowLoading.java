@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Sets loading to true; the Disposable argument only matches the callback type and is ignored.
  */
 final class ShowLoading extends Lambda implements Function1 {
-	final InputViewModel this$0;
+	final InputViewModel inputViewModel;
 
-	ShowLoading(final InputViewModel this$0) {
+	ShowLoading(final InputViewModel inputViewModel) {
 		super(1);
-		this.this$0 = this$0;
+		this.inputViewModel = inputViewModel;
 	}
 
 	@Override
@@ -24,6 +24,6 @@ final class ShowLoading extends Lambda implements Function1 {
 	}
 
 	public final void invoke(final Disposable it) {
-		InputViewModel.getLoadingMutable(this$0).setValue(true);
+		InputViewModel.getLoadingMutable(inputViewModel).setValue(true);
 	}
 }
