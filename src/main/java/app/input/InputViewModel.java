@@ -494,11 +494,11 @@ public final class InputViewModel extends BaseViewModel {
 	 * Static with an explicit model reference; calls handleError through reportError.
 	 */
 	private static final class PerformErrorHandler extends Lambda implements Function1 {
-		final InputViewModel viewModel$delegate;
+		final InputViewModel viewModel;
 
-		PerformErrorHandler(final InputViewModel viewModel$delegate) {
+		PerformErrorHandler(final InputViewModel viewModel) {
 			super(1);
-			this.viewModel$delegate = viewModel$delegate;
+			this.viewModel = viewModel;
 		}
 
 		@Override
@@ -508,7 +508,7 @@ public final class InputViewModel extends BaseViewModel {
 		}
 
 		public final void invoke(final Throwable it) {
-			reportError(this.viewModel$delegate, it);
+			reportError(this.viewModel, it);
 		}
 
 	}
