@@ -311,7 +311,7 @@ public final class InputViewModel extends BaseViewModel {
 	}
 
 	/**
-	 * Called from d() and on ServerException. finishDisposables is final and never recreated, so
+	 * Called from onCleared and on ServerException. finishDisposables is final and never recreated, so
 	 * afterwards the finish and text broadcast subscriptions stay gone.
 	 */
 	private final void disposeSubscriptions() {
