@@ -71,8 +71,8 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
         return binding.drawerLayout.isDrawerOpen(Gravity.START)
     }
 
-    private fun onSnackBarActionClick(x: View) {
-        ClickFeedback.perform(x)
+    private fun onSnackBarActionClick(view: View) {
+        ClickFeedback.perform(view)
 
         showLoading()
     }
@@ -90,8 +90,8 @@ class MainFragment : BaseFragment(), MainNavigator, DrawerHostFragment.Host, App
         }
     }
 
-    private fun setSnackBarVisible(v: Boolean) {
-        if (v) {
+    private fun setSnackBarVisible(visible: Boolean) {
+        if (visible) {
             // The refresh snack bar stays hidden while a LoadingFragment passes the isAdded filter.
             val isLoadingPresented = childFragmentManager.fragments
                     .filter { it != null && it.isAdded && it is BaseFragment }
