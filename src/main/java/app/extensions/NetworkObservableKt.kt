@@ -31,8 +31,8 @@ private fun createWifiObservable(context: Context): Observable<Boolean> {
 }
 
 private fun subscribeWifiState(context: Context, emitter: ObservableEmitter<Boolean>) {
-    val wifiManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val initial = wifiManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val initial = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
     // The current state goes out first so subscribers don't wait for the next broadcast.
     emitter.onNext(initial != null && initial.isConnected)
 
