@@ -8,6 +8,7 @@ import android.transition.Transition
 import android.transition.TransitionManager
 import android.view.SoundEffectConstants
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
@@ -210,7 +211,7 @@ fun InputView.bindInputData(data: InputState?) {
  * The value -1 is MATCH_PARENT, so the width fills the parent.
  */
 fun Snackbar.setFullWidth() {
-    (view.layoutParams).width = -1
+    view.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
 }
 
 fun View.playClickFeedback() {
