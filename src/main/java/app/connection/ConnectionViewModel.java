@@ -67,12 +67,12 @@ public final class ConnectionViewModel extends BaseViewModel {
         };
     }
 
-    private final void connect(String str) {
+    private final void connect(String code) {
         // Cancels any earlier attempt before starting a new one.
         this.connectionDisposable.dispose();
         // Loading turns on at subscribe time. doFinally turns it off after success, after an error
         // and after dispose. Callbacks run on the main thread.
-        Disposable subscribe = getConnectionModel().getMainModel().authenticate(str, getConnectionModel().getConnectionInfo()).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnSubscribe(disposable -> getLoading().set(true)).doFinally(() -> onConnectFinished(this)).subscribe(() -> onConnected(this), error -> handleError(error));
+        Disposable subscribe = getConnectionModel().getMainModel().authenticate(code, getConnectionModel().getConnectionInfo()).observeOn(RxSchedulers.INSTANCE.getMainThreadImmediate()).doOnSubscribe(disposable -> getLoading().set(true)).doFinally(() -> onConnectFinished(this)).subscribe(() -> onConnected(this), error -> handleError(error));
         Intrinsics.checkNotNullExpressionValue(subscribe, "subscribe(...)");
         this.connectionDisposable = subscribe;
     }
