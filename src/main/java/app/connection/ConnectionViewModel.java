@@ -110,11 +110,11 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     public final void deleteLastDigit() {
-        String str;
+        String currentCode;
         // Ignored while an attempt is running or when the code is null or empty.
-        if (this.connectionDisposable.isDisposed() && (str = (String) this.code.get()) != null && str.length() > 0) {
+        if (this.connectionDisposable.isDisposed() && (currentCode = this.code.get()) != null && currentCode.length() > 0) {
             ObservableField<String> observableField = this.code;
-            String substring = str.substring(0, str.length() - 1);
+            String substring = currentCode.substring(0, currentCode.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             observableField.set(substring);
         }
