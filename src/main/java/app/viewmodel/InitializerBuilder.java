@@ -31,6 +31,6 @@ public final class InitializerBuilder {
     public final ViewModelProvider.Factory build() {
         // The list is copied into a new array, so initializers added after build do not reach this
         // factory.
-        return new InitializerViewModelFactory((Initializer[]) this.initializers.toArray(new Initializer[0]));
+        return new InitializerViewModelFactory(this.initializers.toArray(new Initializer[0]));
     }
 }
