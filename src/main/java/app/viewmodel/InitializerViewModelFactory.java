@@ -22,8 +22,8 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
         return create(modelClass, CreationExtras.Empty.INSTANCE);
     }
 
-    public ViewModel create(Class cls, CreationExtras creationExtras) {
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
+    public ViewModel create(Class modelClass, CreationExtras creationExtras) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(creationExtras, "extras");
         Initializer[] initializerArr = this.initializers;
         int length = initializerArr.length;
@@ -36,7 +36,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
             ViewModel created = null;
             // Classes must be exactly equal, so a subclass or interface of a registered class does
             // not match.
-            if (Intrinsics.areEqual(initializer.getClazz(), cls)) {
+            if (Intrinsics.areEqual(initializer.getClazz(), modelClass)) {
                 Object invoke = initializer.getInitializer().invoke(creationExtras);
                 if (invoke instanceof ViewModel) {
                     created = (ViewModel) invoke;
@@ -50,6 +50,6 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
             return viewModel;
         }
         // Thrown both when nothing matched and when the last match produced no ViewModel.
-        throw new IllegalArgumentException("No initializer set for given class " + cls.getName());
+        throw new IllegalArgumentException("No initializer set for given class " + modelClass.getName());
     }
 }
