@@ -11,15 +11,15 @@ import javax.inject.Provider;
  */
 public final class InputViewModelFactory implements Factory<InputViewModel> {
 
-	private final Provider<Session> viewModelProvider;
+	private final Provider<Session> sessionProvider;
 
 	public InputViewModelFactory(Provider<Session> provider) {
-		this.viewModelProvider = provider;
+		this.sessionProvider = provider;
 	}
 
 	@Override
 	public InputViewModel get() {
-		return createViewModel(viewModelProvider.get());
+		return createViewModel(sessionProvider.get());
 	}
 
 	public static InputViewModelFactory create(Provider<Session> provider) {
