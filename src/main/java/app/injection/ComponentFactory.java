@@ -388,7 +388,7 @@ public abstract class ComponentFactory {
     private static final class FeatureComponent implements FragmentTarget {
         private Provider featureInjectorProvider;
         private Provider featureBuilderProvider;
-        private Provider featureInjector;
+        private Provider viewModelProvider;
         private final AppComponent appComponent;
         private final ActivityComponent activityComponent;
         private final FeatureComponent self = this;
@@ -402,7 +402,7 @@ public abstract class ComponentFactory {
         }
 
         /**
-         * Returns a new factory on each call. featureInjector is already set by then, because
+         * Returns a new factory on each call. viewModelProvider is already set by then, because
          * initialize runs in the constructor before any injection.
          */
         private NetworkViewModel.Factory createTaskBuilder() {
@@ -435,7 +435,7 @@ public abstract class ComponentFactory {
                 };
             // Built once per FeatureComponent from the app-level use case provider. Every
             // NetworkViewModel.Factory this component creates shares it.
-            this.featureInjector = HomeModule.create(appComponent.useCaseProvider);
+            this.viewModelProvider = HomeModule.create(appComponent.useCaseProvider);
 
         }
 
@@ -451,7 +451,7 @@ public abstract class ComponentFactory {
         }
 
         private NetworkViewModel.Factory injectProvider(NetworkViewModel.Factory instance) {
-            FieldInjector.setProvider(instance, featureInjector);
+            FieldInjector.setProvider(instance, viewModelProvider);
             return instance;
         }
 
@@ -593,7 +593,7 @@ public abstract class ComponentFactory {
      * FeatureComponent's six-entry map.
      */
     private static final class FeatureInjector implements LoadingInjector {
-        private Provider featureInjector;
+        private Provider viewModelProvider;
 
 
 
@@ -625,12 +625,12 @@ public abstract class ComponentFactory {
 
             // Built once per LoadingFragment component from the app-level use case provider,
             // before injectFeature can use it.
-            this.featureInjector = InputViewModelFactory.create(appComponent.useCaseProvider);
+            this.viewModelProvider = InputViewModelFactory.create(appComponent.useCaseProvider);
 
         }
 
         private InputViewModel.InputDisposables injectProvider(InputViewModel.InputDisposables instance) {
-            FieldInjector.setProvider(instance, featureInjector);
+            FieldInjector.setProvider(instance, viewModelProvider);
             return instance;
         }
 
@@ -679,10 +679,10 @@ public abstract class ComponentFactory {
 
     /**
      * ActionFragment component with the same shape as FeatureInjector. It receives
-     * FeatureComponent's map plus a ControlSession backed by its own taskInjector.
+     * FeatureComponent's map plus a ControlSession backed by its own viewModelProvider.
      */
     private static final class TaskInjector implements ActionInjector {
-        private Provider taskInjector;
+        private Provider viewModelProvider;
 
 
         private final TaskInjector self = this;
@@ -713,12 +713,12 @@ public abstract class ComponentFactory {
 
             // Created in the constructor, so it is set before injectTask reads it through
             // injectProvider.
-            this.taskInjector = RemoteViewModelProvider.create(appComponent.useCaseProvider);
+            this.viewModelProvider = RemoteViewModelProvider.create(appComponent.useCaseProvider);
 
         }
 
         private RemoteControlViewModel.ControlSession injectProvider(RemoteControlViewModel.ControlSession instance) {
-            FieldInjector.setProvider(instance, taskInjector);
+            FieldInjector.setProvider(instance, viewModelProvider);
             return instance;
         }
 
@@ -902,7 +902,7 @@ public abstract class ComponentFactory {
      * ViewModelHost component under a ScreenComponent. It receives the screen's six-entry map.
      */
     private static final class ScreenInjector implements ConnectionListener2 {
-        private Provider itemInjector;
+        private Provider viewModelProvider;
 
 
 
@@ -942,12 +942,12 @@ public abstract class ComponentFactory {
         private void initialize(final ViewModelHost connectionsHostParam) {
 
             // Unlike the fragment components, this is built from appProvider, not useCaseProvider.
-            this.itemInjector = ConnectionViewModelFactory.create(appComponent.appProvider);
+            this.viewModelProvider = ConnectionViewModelFactory.create(appComponent.appProvider);
 
         }
 
         private ConnectionViewModel.ConnectionDependencies injectProvider(ConnectionViewModel.ConnectionDependencies instance) {
-            FieldInjector.setProvider(instance, itemInjector);
+            FieldInjector.setProvider(instance, viewModelProvider);
             return instance;
         }
 
@@ -990,7 +990,7 @@ public abstract class ComponentFactory {
      * map.
      */
     private static final class ItemInjector implements MessageListener {
-        private Provider itemInjector;
+        private Provider viewModelProvider;
 
         private final ItemInjector self = this;
         private final AppComponent appComponent;
@@ -1028,7 +1028,7 @@ public abstract class ComponentFactory {
         }
 
         private ConnectionsInjector.Factory injectProvider(ConnectionsInjector.Factory instance) {
-            FieldInjector.setProvider(instance, itemInjector);
+            FieldInjector.setProvider(instance, viewModelProvider);
             return instance;
         }
 
@@ -1042,7 +1042,7 @@ public abstract class ComponentFactory {
 
             // Built from appProvider once per ConnectionsFragment component, before injectItem
             // uses it.
-            this.itemInjector = ConnectionsModule.create(appComponent.appProvider);
+            this.viewModelProvider = ConnectionsModule.create(appComponent.appProvider);
 
         }
     }
