@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import app.resources.ResourceIds;
 
@@ -201,11 +202,11 @@ public class TextAppearance {
         } catch (Resources.NotFoundException e) {
             // Lookup failures also set fontLoaded, so no later call retries the fetch.
             fontLoaded = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             new StringBuilder().append("Error loading font ").append(fontFamily);
             fontLoaded = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
