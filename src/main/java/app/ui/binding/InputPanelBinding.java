@@ -20,10 +20,10 @@ import res.LayoutIds;
  */
 public abstract class InputPanelBinding extends ViewDataBinding {
   @NonNull
-  public final RemoteControlBinding mediaBinding;
+  public final RemoteControlBinding mainBinding;
 
   @NonNull
-  public final ImageButtonsBinding mainBinding;
+  public final ImageButtonsBinding mediaBinding;
 
   @NonNull
   public final ButtonsBindingBase numpadBinding;
@@ -34,11 +34,11 @@ public abstract class InputPanelBinding extends ViewDataBinding {
   protected RemoteControlViewModel viewModel;
 
   protected InputPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RemoteControlBinding mediaBinding, ImageButtonsBinding mainBinding,
+      RemoteControlBinding mainBinding, ImageButtonsBinding mediaBinding,
       ButtonsBindingBase numpadBinding, AppToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mediaBinding = mediaBinding;
     this.mainBinding = mainBinding;
+    this.mediaBinding = mediaBinding;
     this.numpadBinding = numpadBinding;
     this.toolbar = toolbar;
   }

@@ -55,12 +55,12 @@ public class InputPanelViewBinding extends InputPanelBinding  {
             );
         // Links each child to this binding, so the children's rebinds are driven from this
         // binding's executeBindings.
-        setContainedBinding(this.mediaBinding);
+        setContainedBinding(this.mainBinding);
         this.topLayout = (LinearLayout) bindings[0];
         this.topLayout.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[1];
         this.bottomLayout.setTag(null);
-        setContainedBinding(this.mainBinding);
+        setContainedBinding(this.mediaBinding);
         setContainedBinding(this.numpadBinding);
         setRootTag(root);
         invalidateAll();
@@ -72,8 +72,8 @@ public class InputPanelViewBinding extends InputPanelBinding  {
                 dirtyFlags = 0x10L;
         }
         // Children are invalidated too, so a full rebind reaches the included layouts.
-        mainBinding.invalidateAll();
         mediaBinding.invalidateAll();
+        mainBinding.invalidateAll();
         numpadBinding.invalidateAll();
         requestRebind();
     }
@@ -86,10 +86,10 @@ public class InputPanelViewBinding extends InputPanelBinding  {
             }
         }
         // Pending if this binding or any child still has work.
-        if (mainBinding.hasPendingBindings()) {
+        if (mediaBinding.hasPendingBindings()) {
             return true;
         }
-        if (mediaBinding.hasPendingBindings()) {
+        if (mainBinding.hasPendingBindings()) {
             return true;
         }
         if (numpadBinding.hasPendingBindings()) {
@@ -143,8 +143,8 @@ public class InputPanelViewBinding extends InputPanelBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Children get the same owner, so their LiveData observers follow the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        mainBinding.setLifecycleOwner(lifecycleOwner);
         mediaBinding.setLifecycleOwner(lifecycleOwner);
+        mainBinding.setLifecycleOwner(lifecycleOwner);
         numpadBinding.setLifecycleOwner(lifecycleOwner);
     }
     @Override
@@ -182,21 +182,21 @@ public class InputPanelViewBinding extends InputPanelBinding  {
         // 0x18 = view model | invalidate all. The child flags 0x1 to 0x4 do not pass the view
         // model again.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.mediaBinding.setViewModel(viewModel);
             this.mainBinding.setViewModel(viewModel);
+            this.mediaBinding.setViewModel(viewModel);
             this.numpadBinding.setViewModel(viewModel);
         }
         // Runs on every pass, even when none of this binding's flags were set, so child changes
         // are applied here.
-        ViewDataBinding.executeBindingsOn(mainBinding);
         ViewDataBinding.executeBindingsOn(mediaBinding);
+        ViewDataBinding.executeBindingsOn(mainBinding);
         ViewDataBinding.executeBindingsOn(numpadBinding);
     }
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): mainBinding
+        flag 0 (0x1L): mediaBinding
         flag 1 (0x2L): numpadBinding
-        flag 2 (0x4L): mediaBinding
+        flag 2 (0x4L): mainBinding
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidate all
     flag mapping end*/
