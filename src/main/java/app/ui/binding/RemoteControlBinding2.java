@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Binds the remote control layout to a RemoteControlViewModel. Each click listener is a
  * ClickCallback carrying an id that onClick switches on. The mouse callback, id 6, goes to
- * resetView instead.
+ * onMouseClick instead.
  */
 public class RemoteControlBinding2 extends RemoteControlBinding implements ClickCallback.ClickCallbackListener, MouseCallback.MouseCallbackListener {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -153,7 +153,7 @@ public class RemoteControlBinding2 extends RemoteControlBinding implements Click
      * sent until a view model is set. Returns null in place of Unit.
      */
     @Override
-    public final Unit resetView(int callbackId) {
+    public final Unit onMouseClick(int callbackId) {
         if (this.viewModel != null) {
             this.viewModel.sendMouseClick();
         }
@@ -446,7 +446,7 @@ public class RemoteControlBinding2 extends RemoteControlBinding implements Click
             ViewExtensionsKt.applyConstraints(this.bottomLayout, null, null, null, null, constraintTargetId, null, null, constraintTargetId);
         }
         if ((flags & 12L) != 0L) {
-            // mouseListener is passed along so a fly-mouse tap reaches resetView.
+            // mouseListener is passed along so a fly-mouse tap reaches onMouseClick.
             ViewExtensionsKt.bindDPadCallback(this.dPadView, dpadHandler);
             ViewExtensionsKt.bindFlyMouseCallback(this.flyMouseView, mouseMoveHandler, this.mouseListener);
         }
@@ -531,7 +531,7 @@ public class RemoteControlBinding2 extends RemoteControlBinding implements Click
         this.tvKeyListener = new ClickCallback(this, 5);
         this.menuKeyListener = new ClickCallback(this, 13);
         this.upKeyListener = new ClickCallback(this, 10);
-        // Id 6 reaches resetView, not onClick.
+        // Id 6 reaches onMouseClick, not onClick.
         this.mouseListener = new MouseCallback(this, 6);
         this.boardKeyListener = new ClickCallback(this, 18);
         this.barKeyListener = new ClickCallback(this, 3);

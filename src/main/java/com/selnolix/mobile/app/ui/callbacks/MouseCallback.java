@@ -17,10 +17,10 @@ public final class MouseCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        return listener.resetView(sourceId);
+        return listener.onMouseClick(sourceId);
     }
 
     public interface MouseCallbackListener {
-        Unit resetView(int sourceId);
+        Unit onMouseClick(int sourceId);
     }
 }
