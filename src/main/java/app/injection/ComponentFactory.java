@@ -310,12 +310,12 @@ public abstract class ComponentFactory {
         private MainActivity injectActivity(MainActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, createInjectorMap());
             {
-                MainActivityBinder.bindSession(instance, createFragment());
+                MainActivityBinder.bindFactory(instance, createFragment());
             }
             {
                 // The cast requires connectionArgsProvider to yield a ConnectionArgs. Any other
                 // type throws ClassCastException at this point.
-                MainActivityBinder.bindEventSource(instance, (ConnectionArgs) appComponent.connectionArgsProvider.get());
+                MainActivityBinder.bindInfo(instance, (ConnectionArgs) appComponent.connectionArgsProvider.get());
             }
             return instance;
         }

@@ -13,7 +13,7 @@ public abstract class MainActivityBinder {
      * @param bindTarget Activity to inject into.
      * @param factory    Connection defaults.
      */
-    public static void bindSession(MainActivity bindTarget, ConnectionViewModel.ConnectionDefaults factory) {
+    public static void bindFactory(MainActivity bindTarget, ConnectionViewModel.ConnectionDefaults factory) {
         // Assigns the field directly, so MainActivity.factory must stay reachable from this
         // package. A second call replaces the earlier value.
         bindTarget.factory = factory;
@@ -25,7 +25,7 @@ public abstract class MainActivityBinder {
      * @param bindTarget Activity to inject into.
      * @param info       Connection arguments.
      */
-    public static void bindEventSource(MainActivity bindTarget, ConnectionArgs info) {
+    public static void bindInfo(MainActivity bindTarget, ConnectionArgs info) {
         // Same direct assignment for the info field; null is stored as given.
         bindTarget.info = info;
     }
