@@ -126,11 +126,11 @@ public class ButtonTextBinding extends ButtonLabelBinding {
         // invalidateAll below replaces this with 0x4 so the first pass applies both text and
         // listener.
         this.mDirtyFlags = -1L;
-        this.button.setTag((Object) null);
+        this.button.setTag(null);
         this.linearLayout = (LinearLayout) objArr[0];
-        this.linearLayout.setTag((Object) null);
+        this.linearLayout.setTag(null);
         this.textView = (AppCompatTextView) objArr[1];
-        this.textView.setTag((Object) null);
+        this.textView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

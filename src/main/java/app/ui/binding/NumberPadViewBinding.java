@@ -129,20 +129,20 @@ public class NumberPadViewBinding extends NumberPadLayoutBinding implements Clic
         // invalidateAll at the end replaces this with 0x2, which schedules the first listener
         // pass.
         this.mDirtyFlags = -1L;
-        this.backspaceButton.setTag((Object) null);
-        this.button1.setTag((Object) null);
+        this.backspaceButton.setTag(null);
+        this.button1.setTag(null);
         this.rootLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout.setTag((Object) null);
-        this.button2.setTag((Object) null);
-        this.button3.setTag((Object) null);
-        this.button4.setTag((Object) null);
-        this.button5.setTag((Object) null);
-        this.button6.setTag((Object) null);
-        this.button7.setTag((Object) null);
-        this.button8.setTag((Object) null);
-        this.button9.setTag((Object) null);
-        this.button0.setTag((Object) null);
-        this.cancelButton.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.button2.setTag(null);
+        this.button3.setTag(null);
+        this.button4.setTag(null);
+        this.button5.setTag(null);
+        this.button6.setTag(null);
+        this.button7.setTag(null);
+        this.button8.setTag(null);
+        this.button9.setTag(null);
+        this.button0.setTag(null);
+        this.cancelButton.setTag(null);
         setRootTag(view);
         // Each id is the case onClick dispatches on; changing one here means changing its case
         // too.
