@@ -419,35 +419,35 @@ public final class InputViewModel extends BaseViewModel {
 	}
 
 	public final LiveData<Boolean> getShowHint() {
-		return (LiveData)this.showHintMutable;
+		return this.showHintMutable;
 	}
 
 	public final LiveData<InputType> getInputType() {
-		return (LiveData)this.inputType;
+		return this.inputType;
 	}
 
 	public final LiveData<InputState> getTextState() {
-		return (LiveData)this.textState;
+		return this.textState;
 	}
 
 	public final LiveData<String> getTimeoutError() {
-		return (LiveData)this.timeoutError;
+		return this.timeoutError;
 	}
 
 	public final LiveData<String> getServerError() {
-		return (LiveData)this.serverError;
+		return this.serverError;
 	}
 
 	public final LiveData<String> getErrorText() {
-		return (LiveData)this.errorText;
+		return this.errorText;
 	}
 
 	public final LiveData<InputVariation> getInputVariation() {
-		return (LiveData)this.inputVariation;
+		return this.inputVariation;
 	}
 
 	public final LiveData<InputAction> getInputAction() {
-		return (LiveData)this.inputAction;
+		return this.inputAction;
 	}
 
 	public final Function1 getTextChangeListener() {
@@ -464,7 +464,7 @@ public final class InputViewModel extends BaseViewModel {
 	}
 
 	public final LiveData<Boolean> getLoading() {
-		return (LiveData)this.loading;
+		return this.loading;
 	}
 
 	/**
