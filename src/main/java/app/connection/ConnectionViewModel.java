@@ -157,16 +157,16 @@ public final class ConnectionViewModel extends BaseViewModel {
     // Appends a digit while no connection is running and connects once the code is complete.
     private static final Unit appendDigit(ConnectionViewModel connectionViewModel, int digit) {
         if (connectionViewModel.connectionDisposable.isDisposed()) {
-            String str = (String) connectionViewModel.code.get();
-            if (str != null) {
-                String str2 = null;
+            String currentCode = connectionViewModel.code.get();
+            if (currentCode != null) {
+                String shortCode = null;
                 // Digits beyond codeLength are dropped. With codeLength 4 and code "123", digit 5
                 // gives "1235" and connects, and any further digit is ignored.
-                if (str.length() < connectionViewModel.codeLength) {
-                    str2 = str;
+                if (currentCode.length() < connectionViewModel.codeLength) {
+                    shortCode = currentCode;
                 }
-                if (str2 != null) {
-                    String newCode = str2 + digit;
+                if (shortCode != null) {
+                    String newCode = shortCode + digit;
                     if (newCode != null) {
                         // Typing a new digit hides an earlier authentication error.
                         connectionViewModel.errorVisible.set(false);
