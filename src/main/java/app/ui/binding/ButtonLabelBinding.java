@@ -21,8 +21,8 @@ public abstract class ButtonLabelBinding extends ViewDataBinding {
 
     protected String text;
 
-    protected ButtonLabelBinding(Object obj, View view, int i, AppButton appButton) {
-        super(obj, view, i);
+    protected ButtonLabelBinding(Object bindingComponent, View root, int localFieldCount, AppButton appButton) {
+        super(bindingComponent, root, localFieldCount);
         this.button = appButton;
     }
 
@@ -31,10 +31,10 @@ public abstract class ButtonLabelBinding extends ViewDataBinding {
     }
 
 
-    public static ButtonLabelBinding inflate(LayoutInflater layoutInflater, Object obj) {
+    public static ButtonLabelBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
         // Inflated with no parent and attach off; the caller must add the root view to a container
         // itself.
-        return (ButtonLabelBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.buttonLabel, null, false, obj);
+        return (ButtonLabelBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.buttonLabel, null, false, bindingComponent);
     }
 
     public abstract void setText(String str);

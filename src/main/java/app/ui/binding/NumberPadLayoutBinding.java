@@ -49,8 +49,8 @@ public abstract class NumberPadLayoutBinding extends ViewDataBinding {
      * Arguments are not in field order: the first nine AppButton arguments fill button1 to
      * button9, the tenth button0 and the eleventh cancelButton.
      */
-    protected NumberPadLayoutBinding(Object obj, View view, int i, AppImageButton appImageButton, AppButton AppButton2, AppButton AppButton3, AppButton AppButton4, AppButton AppButton5, AppButton AppButton6, AppButton AppButton7, AppButton AppButton8, AppButton AppButton9, AppButton AppButton10, AppButton AppButton11, AppButton AppButton12) {
-        super(obj, view, i);
+    protected NumberPadLayoutBinding(Object bindingComponent, View root, int localFieldCount, AppImageButton appImageButton, AppButton AppButton2, AppButton AppButton3, AppButton AppButton4, AppButton AppButton5, AppButton AppButton6, AppButton AppButton7, AppButton AppButton8, AppButton AppButton9, AppButton AppButton10, AppButton AppButton11, AppButton AppButton12) {
+        super(bindingComponent, root, localFieldCount);
         this.backspaceButton = appImageButton;
         this.button1 = AppButton2;
         this.button2 = AppButton3;
@@ -65,14 +65,14 @@ public abstract class NumberPadLayoutBinding extends ViewDataBinding {
         this.cancelButton = AppButton12;
     }
 
-    public static NumberPadLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static NumberPadLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflateInternal(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static NumberPadLayoutBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        // When z is true the root is attached to viewGroup; obj is passed on as the binding
+    public static NumberPadLayoutBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        // When attachToParent is true the root is attached to viewGroup; bindingComponent is passed on as the binding
         // component.
-        return (NumberPadLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.numberPad, viewGroup, z, obj);
+        return (NumberPadLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.numberPad, viewGroup, attachToParent, bindingComponent);
     }
 
     /**

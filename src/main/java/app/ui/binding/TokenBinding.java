@@ -25,21 +25,21 @@ public abstract class TokenBinding extends ViewDataBinding {
      * Argument order is titleText, tokenView, statusText, unlike the field declaration order;
      * subclasses must pass views in this order.
      */
-    protected TokenBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, TokenView tokenView2, AppCompatTextView appCompatTextView2) {
-        super(obj, view, i);
+    protected TokenBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView appCompatTextView, TokenView tokenView2, AppCompatTextView appCompatTextView2) {
+        super(bindingComponent, root, localFieldCount);
         this.titleText = appCompatTextView;
         this.tokenView = tokenView2;
         this.statusText = appCompatTextView2;
     }
 
-    public static TokenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static TokenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflateInternal(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static TokenBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        // Inflates LayoutIds.token; z true attaches the root to viewGroup and obj is passed on as
+    public static TokenBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        // Inflates LayoutIds.token; attachToParent true attaches the root to viewGroup and bindingComponent is passed on as
         // the binding component.
-        return (TokenBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.token, viewGroup, z, obj);
+        return (TokenBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.token, viewGroup, attachToParent, bindingComponent);
     }
 
     public abstract void setViewModel(ConnectionViewModel connectionViewModel);

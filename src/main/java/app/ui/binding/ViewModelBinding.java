@@ -18,18 +18,18 @@ public abstract class ViewModelBinding extends ViewDataBinding {
 
     protected MenuItemViewHolder viewModel;
 
-    protected ViewModelBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected ViewModelBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
-    public static ViewModelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ViewModelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflateInternal(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewModelBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        // When z is true the root is attached to viewGroup; obj is passed on as the binding
+    public static ViewModelBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        // When attachToParent is true the root is attached to viewGroup; bindingComponent is passed on as the binding
         // component.
-        return (ViewModelBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.menuItem, viewGroup, z, obj);
+        return (ViewModelBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.menuItem, viewGroup, attachToParent, bindingComponent);
     }
 
     public abstract void setViewModel(MenuItemViewHolder menuItemViewHolder);
