@@ -208,7 +208,7 @@ fun InputView.bindInputData(data: InputState?) {
 }
 
 /**
- * The value -1 is MATCH_PARENT, so the width fills the parent.
+ * The width is MATCH_PARENT, so it fills the parent.
  */
 fun Snackbar.setFullWidth() {
     view.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
